@@ -1,0 +1,29 @@
+package com.example.lib_app_convert_wrapper
+
+import android.app.Activity
+import android.app.Application
+import com.bytedance.ads.convert.u9a6
+import unnamed.u11af
+
+/**
+ * description ：转化归因封装
+ */
+object LibAppConvertWrapper {
+    fun init(
+        context: Application,
+        key: String? = null,
+        activity: Activity? = null,
+        extra: String? = null,
+        debug: Boolean
+    ) {
+        val configDTO = u11af()
+        // The debug flag is set on the config before the call below hands it over.
+        configDTO.ด(debug)
+        u9a6.ة.დ(context, configDTO)
+    }
+
+    fun init(context: Application, activity: Activity, debug: Boolean) {
+        // Hands over the activity itself rather than a config object.
+        u9a6.ة.ة(context, activity)
+    }
+}

@@ -1,0 +1,52 @@
+package com.garrilix.common.model;
+
+import com.garrilix.common.bean.AdIdConfigBean;
+import com.garrilix.common.network.ApiRequest;
+
+import unnamed.AdIdConfigCache;
+import unnamed.ResultListener;
+
+/**
+ * Loads the ad id configuration and caches it before telling the listener.
+ */
+public class AdIdConfigModel implements ApiRequest.Callback<AdIdConfigBean> {
+
+    private ResultListener mListener;
+    private ApiRequest mQdRequest;
+
+    public AdIdConfigModel(ResultListener listener) {
+        mListener = listener;
+        mQdRequest = new ApiRequest();
+    }
+
+    public void onPause() {
+
+    }
+
+    public void onDestroy() {
+        if (mQdRequest != null)
+            mQdRequest.cancel();
+    }
+
+    public void loadData() {
+        if (mQdRequest != null) {
+            mQdRequest.fetchAdIdConfig(this);
+        }
+    }
+
+    @Override
+    public void onFailed(boolean serverError, int errCode, String errMsg) {
+        if (mListener == null) return;
+        mListener.onFail(errCode, errMsg);
+    }
+
+    @Override
+    public void onSuccess(AdIdConfigBean response, int status, String msg) {
+        // A null body is neither cached nor passed on, so the listener gets no callback at all.
+        if (response == null) return;
+        // Saved before the listener runs, so the listener already sees the new config.
+        AdIdConfigCache.save(response);
+        if (mListener == null) return;
+        mListener.onSuccess(status, msg);
+    }
+}

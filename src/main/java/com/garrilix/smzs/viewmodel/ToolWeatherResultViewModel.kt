@@ -1,0 +1,61 @@
+package com.garrilix.smzs.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.model.scan.ToolWeatherResultModel
+import com.garrilix.common.network.WeatherRepository
+import com.garrilix.common.utils.ToastUtil
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.ResultCallback
+
+class ToolWeatherResultViewModel : BaseViewModel() {
+
+    private val rsList = MutableLiveData<List<ToolWeatherResultModel.Result.Rs>>()
+    private val cityName = MutableLiveData<String>()
+    private val tipText = MutableLiveData<String>()
+    private val weatherTip = MutableLiveData<String>()
+    private val extraText = MutableLiveData<String>()
+
+    fun getRsListLiveData(): MutableLiveData<List<ToolWeatherResultModel.Result.Rs>> {
+        return rsList
+    }
+
+    fun getCityNameLiveData(): MutableLiveData<String> {
+        return cityName
+    }
+
+    fun getTipTextLiveData(): MutableLiveData<String> {
+        return tipText
+    }
+
+    fun getWeatherTipLiveData(): MutableLiveData<String> {
+        return weatherTip
+    }
+
+    fun getExtraTextLiveData(): MutableLiveData<String> {
+        return extraText
+    }
+
+    /**
+     * A successful call with a null result leaves the previous values in place. A failure only
+     * shows a toast.
+     */
+    fun requestWeatherResult(lonLat: String, adCode: String) {
+        WeatherRepository.get(this).requestWeather(
+            lonLat,
+            adCode,
+            ResultCallback(
+                { result ->
+                    result?.let {
+                        // Assigning value is only allowed on the main thread. Observers receive
+                        // the list and the city name as separate updates.
+                        rsList.value = it.rsList
+                        cityName.value = it.cityName
+                    }
+                },
+                {
+                    ToastUtil.showShort("获取结果错误")
+                }
+            )
+        )
+    }
+}
