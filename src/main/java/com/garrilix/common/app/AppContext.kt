@@ -1,0 +1,8 @@
+package com.garrilix.common.app
+
+import android.content.Context
+
+object AppContext {
+    @JvmStatic
+    lateinit var context: Context
+}

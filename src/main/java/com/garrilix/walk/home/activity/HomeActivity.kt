@@ -1,0 +1,108 @@
+package com.garrilix.walk.home.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.bean.walk.TabBean
+import com.garrilix.common.event.SwitchTabEvent
+import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.walk.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The launcher: hosts the app's top-level fragments as tabs, one per [TabBean] of the tab config, in a pager that
+ * calls setUserVisibleHint, and switches tabs on SwitchTabEvent, TabSwitchEvent and HomeViewPageEvent.
+ */
+class HomeActivity : AppCompatActivity() {
+
+    companion object {
+        /** The tab the home shows when it opens. */
+        @JvmStatic
+        var mainTab = 0
+
+        /** The tabs of the home, as the tab config from the server lists them. */
+        @JvmStatic
+        var tabConfig: List<TabBean> = emptyList()
+
+        /** The top-level fragment of a tab id; a tab whose fragment the app lacks is not shown. */
+        @JvmStatic
+        fun tabFragment(tab: TabBean): Fragment? = when (tab.id) {
+            else -> null
+        }
+    }
+
+    lateinit var pager: ViewPager
+    private lateinit var tabBar: LinearLayout
+    var tabs: List<TabBean> = emptyList()
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        pager = findViewById(R.id.home_pager)
+        tabBar = findViewById(R.id.home_tabs)
+        showTabs(tabConfig)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    fun showTabs(config: List<TabBean>) {
+        val shown = config.mapNotNull { tab -> tabFragment(tab)?.let { tab to it } }
+        tabs = shown.map { it.first }
+        pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
+            override fun getCount() = shown.size
+            override fun getItem(position: Int) = shown[position].second
+        }
+        pager.offscreenPageLimit = maxOf(1, shown.size)
+        tabBar.removeAllViews()
+        shown.forEachIndexed { index, (tab, _) ->
+            tabBar.addView(TextView(this).apply {
+                text = tab.name
+                gravity = Gravity.CENTER
+                setPadding(0, 24, 0, 24)
+                setOnClickListener { pager.currentItem = index }
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = markSelected(position)
+        })
+        pager.currentItem = mainTab.coerceIn(0, maxOf(0, shown.size - 1))
+        markSelected(pager.currentItem)
+    }
+
+    private fun markSelected(position: Int) {
+        for (i in 0 until tabBar.childCount) {
+            (tabBar.getChildAt(i) as TextView).setTextColor(if (i == position) Color.parseColor("#FF3D3D") else Color.DKGRAY)
+        }
+    }
+
+    /** Shows the tab with this id, if the home has it. */
+    fun selectTab(id: Int) {
+        val index = tabs.indexOfFirst { it.id == id }
+        if (index >= 0) pager.currentItem = index
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSwitchTabEvent(event: SwitchTabEvent) = selectTab(event.toTab.id)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabSwitchEvent(event: TabSwitchEvent) = selectTab(event.tab.id)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeViewPageEvent(event: HomeViewPageEvent) {
+        if (event.page < tabs.size) pager.currentItem = event.page
+    }
+}
