@@ -1,0 +1,51 @@
+package com.garrilix.mvvm
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import com.garrilix.common.databinding.DialogBindPayBinding
+import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.R
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BaseReplaceFragmentActivityTest {
+    /** A page on the base: BaseViewModel itself as VM, the binding inflated from DB (no layoutId). */
+    class ProbeFragment : BaseVmDbFragment<BaseViewModel, DialogBindPayBinding>() {
+        var viewInitialized = false
+        override fun initView(savedInstanceState: Bundle?) {
+            viewInitialized = true
+        }
+    }
+
+    @Test
+    fun startedPageShowsTheGivenFragmentWithItsViewModelAndBinding() {
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val fragment = ProbeFragment()
+
+        val intent = BaseReplaceFragmentActivity.start(fragment, opener)
+        val started = shadowOf(opener).nextStartedActivity
+        assertEquals(BaseReplaceFragmentActivity::class.java.name, started.component?.className)
+
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertSame(fragment, page.supportFragmentManager.findFragmentById(R.id.base_replace_fragment_container))
+        assertTrue(fragment.viewInitialized)
+        assertNotNull(fragment.getMViewModel())
+        assertSame(fragment.view, fragment.mDatabind.root)
+        assertNotNull(fragment.mDatabind.confirmBtn)
+        assertSame(page, fragment.lifecycleActivity)
+        assertSame(page, fragment.mActivity)
+    }
+}
