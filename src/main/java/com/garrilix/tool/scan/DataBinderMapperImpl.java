@@ -21,6 +21,8 @@ import com.garrilix.tool.scan.databinding.ToolFragmentLocationResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentMoneyScanResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentQrCodeResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentTextResultBindingImpl;
+import com.garrilix.tool.scan.databinding.ToolFragmentThermometryBindingImpl;
+import com.garrilix.tool.scan.databinding.ToolFragmentWeatherResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolItemAnimalBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolItemHwNormalBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolResultHwLayoutBindingImpl;
@@ -74,12 +76,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOOLSCANNINGLOADING = 17;
 
+  private static final int LAYOUT_TOOLFRAGMENTTHERMOMETRY = 18;
+
+  private static final int LAYOUT_TOOLFRAGMENTWEATHERRESULT = 19;
+
   /**
    * Keyed by R.layout id, valued by the local constants above. Adding a layout needs an entry
    * here, a constant, a switch case and a tag entry in InnerLayoutIdLookup, or it is silently
    * treated as foreign.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_permssion_hint, LAYOUT_DIALOGPERMSSIONHINT);
@@ -99,6 +105,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_item_hw_normal, LAYOUT_TOOLITEMHWNORMAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_result_hw_layout, LAYOUT_TOOLRESULTHWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_scanning_loading, LAYOUT_TOOLSCANNINGLOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_thermometry, LAYOUT_TOOLFRAGMENTTHERMOMETRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_weather_result, LAYOUT_TOOLFRAGMENTWEATHERRESULT);
   }
 
   @Override
@@ -218,6 +226,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tool_scanning_loading is invalid. Received: " + tag);
         }
+        case  LAYOUT_TOOLFRAGMENTTHERMOMETRY: {
+          if ("layout/tool_fragment_thermometry_0".equals(tag)) {
+            return new ToolFragmentThermometryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_thermometry is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTWEATHERRESULT: {
+          if ("layout/tool_fragment_weather_result_0".equals(tag)) {
+            return new ToolFragmentWeatherResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_weather_result is invalid. Received: " + tag);
+        }
       }
     }
     // Null means this mapper does not handle the layout id.
@@ -305,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * place makes getLayoutId return 0 for it.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
       sKeys.put("layout/dialog_permssion_hint_0", R.layout.dialog_permssion_hint);
@@ -325,6 +345,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tool_item_hw_normal_0", R.layout.tool_item_hw_normal);
       sKeys.put("layout/tool_result_hw_layout_0", R.layout.tool_result_hw_layout);
       sKeys.put("layout/tool_scanning_loading_0", R.layout.tool_scanning_loading);
+      sKeys.put("layout/tool_fragment_thermometry_0", R.layout.tool_fragment_thermometry);
+      sKeys.put("layout/tool_fragment_weather_result_0", R.layout.tool_fragment_weather_result);
     }
   }
 }
