@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.lxj.xpopup.XPopup;
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 
@@ -152,5 +153,18 @@ public abstract class BaseVmDbFragment<VM extends BaseViewModel, DB extends View
 
     public void startFragment(Fragment fragment) {
         openFragment(fragment);
+    }
+
+    /** A popup builder on the host activity, for the page's dialogs. */
+    public XPopup.Builder createPopupBuilder() {
+        return new XPopup.Builder(requireActivity());
+    }
+
+    public XPopup.Builder popupBuilder() {
+        return createPopupBuilder();
+    }
+
+    public XPopup.Builder createPopup() {
+        return createPopupBuilder();
     }
 }
