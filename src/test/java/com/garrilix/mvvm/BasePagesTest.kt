@@ -1,14 +1,19 @@
 package com.garrilix.mvvm
 
 import android.app.Activity
+import android.view.Gravity
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.os.Looper
 import com.garrilix.common.databinding.DialogBindPayBinding
+import com.garrilix.mvvm.base.BaseVmDbDialogFragment
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class BaseReplaceFragmentActivityTest {
+class BasePagesTest {
     /** A page on the base: BaseViewModel itself as VM, the binding inflated from DB (no layoutId). */
     class ProbeFragment : BaseVmDbFragment<BaseViewModel, DialogBindPayBinding>() {
         var viewInitialized = false
@@ -47,5 +52,30 @@ class BaseReplaceFragmentActivityTest {
         assertNotNull(fragment.mDatabind.confirmBtn)
         assertSame(page, fragment.lifecycleActivity)
         assertSame(page, fragment.mActivity)
+    }
+
+    class ProbeDialog : BaseVmDbDialogFragment<BaseViewModel, DialogBindPayBinding>() {
+        override fun initView(savedInstanceState: Bundle?) {
+            mDatabind.closeBtn.setOnClickListener { close() }
+        }
+    }
+
+    @Test
+    fun dialogPageIsHostedInAnActivityOrShownAsABottomDialog() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val hosted = ProbeDialog()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, hosted).commitNow()
+        assertNull(hosted.dialog)
+        assertSame(activity.findViewById<android.view.ViewGroup>(android.R.id.content), hosted.mDatabind.root.parent)
+
+        val shown = ProbeDialog().apply { setGravity(Gravity.BOTTOM) }
+        shown.show(activity.supportFragmentManager, "probe")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown.dialog!!.isShowing)
+        assertEquals(Gravity.BOTTOM, shown.dialog!!.window!!.attributes.gravity)
+
+        shown.mDatabind.closeBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shown.isAdded)
     }
 }
