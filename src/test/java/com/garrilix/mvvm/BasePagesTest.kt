@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.os.Looper
 import com.garrilix.common.databinding.DialogBindPayBinding
+import com.garrilix.common.network.LoginStateListener
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -22,12 +23,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.UserManager
 
 @RunWith(RobolectricTestRunner::class)
 class BasePagesTest {
     /** A page on the base: BaseViewModel itself as VM, the binding inflated from DB (no layoutId). */
-    class ProbeFragment : BaseVmDbFragment<BaseViewModel, DialogBindPayBinding>() {
+    class ProbeFragment : BaseVmDbFragment<BaseViewModel, DialogBindPayBinding>(), LoginStateListener {
         var viewInitialized = false
+        var logins = 0
+        override fun onLoginSuccess() {
+            logins++
+        }
         override fun initView(savedInstanceState: Bundle?) {
             viewInitialized = true
         }
@@ -42,7 +48,8 @@ class BasePagesTest {
         val started = shadowOf(opener).nextStartedActivity
         assertEquals(BaseReplaceFragmentActivity::class.java.name, started.component?.className)
 
-        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        val page = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertSame(fragment, page.supportFragmentManager.findFragmentById(R.id.base_replace_fragment_container))
@@ -52,6 +59,13 @@ class BasePagesTest {
         assertNotNull(fragment.mDatabind.confirmBtn)
         assertSame(page, fragment.lifecycleActivity)
         assertSame(page, fragment.mActivity)
+
+        // A page implementing LoginStateListener hears logins while it exists, and not after.
+        UserManager.getInstance().login("u1", "t1")
+        assertEquals(1, fragment.logins)
+        controller.destroy()
+        UserManager.getInstance().login("u1", "t2")
+        assertEquals(1, fragment.logins)
     }
 
     class ProbeDialog : BaseVmDbDialogFragment<BaseViewModel, DialogBindPayBinding>() {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.garrilix.common.network.LoginStateListener;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.lxj.xpopup.XPopup;
 
@@ -24,6 +25,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
  * Base of the app's data-binding pages. The view model comes from the VM type argument (scoped to
  * this fragment), the binding from {@link #layoutId()} or, when that is 0, from DB's static
  * inflate. Once the view exists: {@link #initView}, {@link #createObserver}, {@link #initData}.
+ * A page that implements {@link LoginStateListener} gets the login-state callbacks while it exists.
  * Written in Java so that Kotlin callers can use both the property and the getter forms
  * (lifecycleActivity / getLifecycleActivity(), mViewModel / getMViewModel()).
  */
@@ -62,6 +64,17 @@ public abstract class BaseVmDbFragment<VM extends BaseViewModel, DB extends View
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(this).get(MvvmReflect.<VM>typeArgument(getClass(), BaseViewModel.class));
+        if (this instanceof LoginStateListener) {
+            LoginStateListener.register((LoginStateListener) this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this instanceof LoginStateListener) {
+            LoginStateListener.unregister((LoginStateListener) this);
+        }
+        super.onDestroy();
     }
 
     @Nullable
