@@ -1,0 +1,18 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served): the mark under the selected title of a
+// CommonNavigator.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    /** Where the titles are, once they are laid out. */
+    void onPositionDataProvide(List<PositionData> dataList);
+}
