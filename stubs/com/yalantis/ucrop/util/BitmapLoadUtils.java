@@ -1,0 +1,18 @@
+// Stand-in for uCrop (com.yalantis.ucrop, not served): bitmap decoding helpers.
+package com.yalantis.ucrop.util;
+
+import android.graphics.BitmapFactory;
+
+public class BitmapLoadUtils {
+    /** The largest power of two that, as inSampleSize, keeps the decoded image at least reqWidth x reqHeight. */
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
+        if (reqWidth <= 0 || reqHeight <= 0) return inSampleSize;
+        while (height / (inSampleSize * 2) >= reqHeight && width / (inSampleSize * 2) >= reqWidth) {
+            inSampleSize *= 2;
+        }
+        return inSampleSize;
+    }
+}
