@@ -68,11 +68,16 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return 0;
     }
 
-    /** Where the content sits in the shade, and how wide it is laid out. */
-    protected abstract FrameLayout.LayoutParams contentLayoutParams();
+    /** Where the content sits in the shade, and how it is laid out (centred, as large as its layout asks). */
+    protected FrameLayout.LayoutParams contentLayoutParams() {
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER);
+    }
 
     /** The animation used when the Builder names none. */
-    protected abstract PopupAnimation defaultAnimation();
+    protected PopupAnimation defaultAnimation() {
+        return PopupAnimation.ScaleAlphaFromCenter;
+    }
 
     /** Fixed width of the content in px, 0 = as its layout asks. */
     protected int getPopupWidth() {

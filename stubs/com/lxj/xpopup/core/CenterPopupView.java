@@ -3,29 +3,13 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-
-import com.lxj.xpopup.enums.PopupAnimation;
 
 public class CenterPopupView extends BasePopupView {
 
     public CenterPopupView(@NonNull Context context) {
         super(context);
-    }
-
-    @Override
-    protected FrameLayout.LayoutParams contentLayoutParams() {
-        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-    }
-
-    @Override
-    protected PopupAnimation defaultAnimation() {
-        return PopupAnimation.ScaleAlphaFromCenter;
     }
 
     @Override
