@@ -40,6 +40,8 @@ public final class WalkServer {
     }
 
     public final State state = new State();
+    /** App config, tabs, ad ids (other parts may add to them). */
+    public final ConfigApi config;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -55,7 +57,7 @@ public final class WalkServer {
         });
         http.setExecutor(executor);
         // Each part's api: one line each.
-        new ConfigApi(this);
+        config = new ConfigApi(this);
     }
 
     /** Starts a server on 127.0.0.1, on a free port. */

@@ -5,6 +5,11 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import com.garrilix.common.bean.AdIdConfigBean;
+import com.garrilix.common.bean.AdReportBean;
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.bean.GoldBean;
+import com.garrilix.common.bean.TAAdBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,6 +18,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import unnamed.UserManager;
 
 /**
  * The app's requests to its server: POST {@code <base url>/<api>} with form-encoded string parameters; the reply is
@@ -115,6 +122,61 @@ public class ApiRequest {
                 }
             }
         });
+    }
+
+    // ---- The requests the models make (all values are strings; the api names are the server's) ----
+
+    /** The app config; the device's uid goes along so the server knows its user. */
+    public void fetchAppConfig(Callback<AppConfigBean> callback) {
+        request("app_config", params("uid", UserManager.getInstance().getUid(), "token", UserManager.getInstance().getToken()),
+                AppConfigBean.class, callback);
+    }
+
+    public void fetchAdIdConfig(Callback<AdIdConfigBean> callback) {
+        request("ad_id_config", params("uid", UserManager.getInstance().getUid()), AdIdConfigBean.class, callback);
+    }
+
+    public void fetchHomeData(String token, Callback<Object> callback) {
+        request("home_data", params("token", token), Object.class, callback);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void reportAction(String token, String taskId, String eventName, String eventType, String stayTime, Callback callback) {
+        request("action_report", params("token", token, "task_id", taskId, "event_name", eventName,
+                "event_type", eventType, "stay_time", stayTime), Object.class, callback);
+    }
+
+    public void reportAd(String token, String aid, String bigType, String smallType, String eventType, String btnType,
+                         String moduleType, String requestId, Callback<AdReportBean> callback, String adsourcePrice) {
+        request("ad_report", params("token", token, "aid", aid, "big_type", bigType, "small_type", smallType,
+                "event_type", eventType, "btn_type", btnType, "module_type", moduleType, "request_id", requestId,
+                "adsource_price", adsourcePrice), AdReportBean.class, callback);
+    }
+
+    public void addGoldDouble(String userId, String goldId, String active, Callback<GoldBean> callback) {
+        request("add_gold_double", params("uid", userId, "gold_id", goldId, "active", active), GoldBean.class, callback);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void bindWx(String token, String unionid, String openid, String nickname, String headimgurl, String sex,
+                       String province, String city, Callback callback) {
+        request("bind_wx", params("token", token, "unionid", unionid, "openid", openid, "nickname", nickname,
+                "headimgurl", headimgurl, "sex", sex, "province", province, "city", city), Object.class, callback);
+    }
+
+    public void bindAlipay(String token, String authCode, String params, Callback<Object> callback) {
+        request("bind_alipay", params("token", token, "auth_code", authCode, "params", params), Object.class, callback);
+    }
+
+    public void fetchTaAd(String aid, Callback<TAAdBean> callback) {
+        request("ta_ad", params("aid", aid), TAAdBean.class, callback);
+    }
+
+    /** Parameters from name, value pairs. */
+    public static Map<String, String> params(String... pairs) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) map.put(pairs[i], pairs[i + 1]);
+        return map;
     }
 
     /** Stops the calls in flight; their callbacks are not called. */

@@ -2,6 +2,7 @@ package com.garrilix.walk.home.activity
 
 import android.graphics.Color
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,10 +14,13 @@ import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.common.network.ApiRequest
 import com.garrilix.walk.R
+import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.UserManager
 
 /**
  * The launcher: hosts the app's top-level fragments as tabs, one per [TabBean] of the tab config, in a pager that
@@ -52,9 +56,29 @@ class HomeActivity : AppCompatActivity() {
         tabBar = findViewById(R.id.home_tabs)
         showTabs(tabConfig)
         EventBus.getDefault().register(this)
+        loadTabConfig()
+    }
+
+    private val tabRequest = ApiRequest()
+
+    /** Asks the server for the tab config and shows its tabs. */
+    fun loadTabConfig() {
+        tabRequest.request("home_tab", ApiRequest.params("uid", UserManager.getInstance().uid),
+            object : TypeToken<List<TabBean>>() {}.type, object : ApiRequest.Callback<List<TabBean>> {
+                override fun onSuccess(response: List<TabBean>?, status: Int, msg: String?) {
+                    if (response == null || isFinishing || isDestroyed) return
+                    tabConfig = response
+                    showTabs(response)
+                }
+
+                override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String?) {
+                    Log.w("HomeActivity", "tab config: $errCode $errMsg")
+                }
+            })
     }
 
     override fun onDestroy() {
+        tabRequest.cancel()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -65,6 +89,7 @@ class HomeActivity : AppCompatActivity() {
         pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
             override fun getCount() = shown.size
             override fun getItem(position: Int) = shown[position].second
+            override fun getItemId(position: Int) = shown[position].first.id.toLong()
         }
         pager.offscreenPageLimit = maxOf(1, shown.size)
         tabBar.removeAllViews()
@@ -76,6 +101,7 @@ class HomeActivity : AppCompatActivity() {
                 setOnClickListener { pager.currentItem = index }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
+        pager.clearOnPageChangeListeners()
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = markSelected(position)
         })
