@@ -1,10 +1,14 @@
 package unnamed;
 
-import com.daimajia.easing.u15a6;
+import com.daimajia.easing.BaseEasingMethod;
 
-public class EaseOutCubicEvaluator extends u15a6 {
+public class EaseOutCubicEvaluator extends BaseEasingMethod {
+    public EaseOutCubicEvaluator(float duration) {
+        super(duration);
+    }
+
     @Override
-    public Float ᚊ(float t, float b, float c, float d) {
+    public Float calculate(float t, float b, float c, float d) {
         t /= d;
         t--;
         return c * (t * t * t + 1) + b;

@@ -2,7 +2,7 @@ package com.example.lib_app_convert_wrapper
 
 import android.app.Activity
 import android.app.Application
-import com.bytedance.ads.convert.u9a6
+import com.bytedance.ads.convert.BDConvert
 import unnamed.u11af
 
 /**
@@ -18,12 +18,12 @@ object LibAppConvertWrapper {
     ) {
         val configDTO = u11af()
         // The debug flag is set on the config before the call below hands it over.
-        configDTO.ด(debug)
-        u9a6.ة.დ(context, configDTO)
+        configDTO.setEnableLog(debug)
+        BDConvert.INSTANCE.init(context, configDTO)
     }
 
     fun init(context: Application, activity: Activity, debug: Boolean) {
         // Hands over the activity itself rather than a config object.
-        u9a6.ة.ة(context, activity)
+        BDConvert.INSTANCE.init(context, activity)
     }
 }

@@ -27,14 +27,14 @@ class PddNativeExpressAd(
             Log.i(TAG, "模版")
             this.mFeedsBaseADView = mFeedsBaseADView
             mFeedsBaseADView?.getFeedsAdvertData()?.let {
-                // Listed values map to fixed modes; any other value gives 5 when ᲁ() is non-empty,
+                // Listed values map to fixed modes; any other value gives 5 when getVideoUrl() is non-empty,
                 // otherwise 3.
-                val mode = when(it.ᒔ()){
+                val mode = when(it.getTemplateId()){
                     "2.9.1" -> 3
                     "2.9.2" -> 2
                     "3.9.1" -> 4
                     else ->{
-                        if (!it.ᲁ().isNullOrEmpty()){
+                        if (!it.getVideoUrl().isNullOrEmpty()){
                             5
                         }else{
                             3
@@ -46,9 +46,9 @@ class PddNativeExpressAd(
                 // present; otherwise they keep their defaults.
                 setAdImageMode(mode) //模版子类
 
-                super.setTitle(it.ᦌ())
+                super.setTitle(it.getTitle())
 
-                super.setDescription(it.ḃ())
+                super.setDescription(it.getDescription())
             }
 
 
@@ -89,7 +89,7 @@ class PddNativeExpressAd(
             GlobalScope.launch {
                 withContext(Dispatchers.Main) {
                     Log.i(TAG, "onDestroy")
-                    mFeedsBaseADView?.ᖦ()
+                    mFeedsBaseADView?.destroy()
                     mFeedsBaseADView = null
                 }
             }
@@ -100,11 +100,11 @@ class PddNativeExpressAd(
 
     override fun render() {
         try {
-            // Posted to the main thread, so this returns before ᚊ() runs; once onDestroy has
+            // Posted to the main thread, so this returns before render() runs; once onDestroy has
             // cleared the view, nothing is rendered.
             GlobalScope.launch {
                 withContext(Dispatchers.Main) {
-                    mFeedsBaseADView?.ᚊ()
+                    mFeedsBaseADView?.render()
                 }
             }
         } catch (e: Exception) {

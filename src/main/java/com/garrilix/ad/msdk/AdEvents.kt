@@ -1,0 +1,47 @@
+package com.garrilix.ad.msdk
+
+import com.garrilix.common.event.AdContinueEvent
+import com.garrilix.common.event.AdSkipEvent
+import com.garrilix.common.event.ContinueEvent
+import com.garrilix.common.event.LoginConstants
+import com.garrilix.common.event.RewardVideoEvent
+import com.garrilix.common.event.WithdrawEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * What the presenters tell the rest of the app: ad reports to the server, and the events the flows
+ * wait for after a reward video.
+ */
+object AdEvents {
+    const val BIG_TYPE = "GroMore"
+    const val REWARD_VIDEO = "激励视频"
+    const val FULL_SCREEN = "全屏视频"
+    const val FEED = "信息流"
+    const val DIALOG_FEED = "弹窗信息流"
+
+    const val SHOW = "1"
+    const val CLICK = "2"
+
+    /** Reports an ad event (shown, clicked) of an ad unit in a module or position. */
+    fun report(unitId: String, kind: String, eventType: String, module: String) {
+    }
+
+    /**
+     * A reward video at [position] was watched and closed: each flow waits for one of these
+     * events and checks its own position (or the play's [type]).
+     */
+    fun postRewarded(type: Int, position: Int, did: String) {
+        val bus = EventBus.getDefault()
+        bus.post(RewardVideoEvent(did, position))
+        // The free-use unlock video (TYPE_UNLOCK) continues as CONTINUE_FREE_UNLOCK.
+        val code = if (position == LoginConstants.TYPE_UNLOCK) LoginConstants.CONTINUE_FREE_UNLOCK else position
+        bus.post(ContinueEvent(code, type, position, position))
+        bus.post(AdContinueEvent(position))
+        bus.post(WithdrawEvent().apply { this.type = position })
+    }
+
+    /** The reward video at [position] could not be shown: the flows waiting for it skip it. */
+    fun postSkipped(position: Int) {
+        EventBus.getDefault().post(AdSkipEvent(position))
+    }
+}

@@ -1,0 +1,121 @@
+package com.garrilix.ad.msdk.presenter
+
+import android.app.Activity
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
+import com.garrilix.ad.msdk.AdEvents
+import unnamed.AdIdConfigCache
+
+/**
+ * Reward video. The caller sets the ad position (with task id and did), then shows it; a video
+ * watched to its end leads the flow on to its reward when it is closed (callback, listener and the
+ * events the flows wait for), a video closed before its end only tells the listener, and a video
+ * that cannot be shown tells the listener and posts the skip event.
+ */
+class AdPresenter private constructor(private val activity: Activity?) {
+
+    /** Every method has a default: callers implement only what they need. */
+    interface RewardVideoListener {
+        fun onAdShow() {}
+        fun onRewardVerify() {}
+        fun onAdClose(rewarded: Boolean) {}
+        fun onAdError() {}
+    }
+
+    private var position = 0
+    private var taskId = ""
+    private var did = ""
+    private var listener: RewardVideoListener? = null
+
+    fun setTaskInfo(position: Int, taskId: String?, did: String?) {
+        this.position = position
+        this.taskId = taskId ?: ""
+        this.did = did ?: ""
+    }
+
+    fun setParams(position: Int, taskId: String?, did: String?) = setTaskInfo(position, taskId, did)
+    fun setRewardInfo(position: Int, taskId: String?, did: String?) = setTaskInfo(position, taskId, did)
+    fun setAdPosition(position: Int, taskId: String?, did: String?) = setTaskInfo(position, taskId, did)
+    fun setAdInfo(position: Int, taskId: String?, did: String?) = setTaskInfo(position, taskId, did)
+    fun load(position: Int, taskId: String?, did: String?) = setTaskInfo(position, taskId, did)
+
+    fun setListener(listener: RewardVideoListener?) {
+        this.listener = listener
+    }
+
+    /**
+     * Shows the reward video. [type] is the flow's own tag for this play (e.g. 5000), handed back
+     * in the continue event.
+     */
+    fun show(type: Int, activity: Activity?) {
+        val act = activity ?: this.activity
+        val play = Play(type, position, taskId, did, listener)
+        val unitId = AdIdConfigCache.getRewardVideoId()
+        val ad = GMRewardAd(act, unitId)
+        ad.setRewardAdListener(object : GMRewardedAdListener {
+            override fun onRewardedAdShow() {
+                play.listener?.onAdShow()
+                AdEvents.report(unitId, AdEvents.REWARD_VIDEO, AdEvents.SHOW, "${play.position}")
+            }
+
+            override fun onRewardClick() {
+                AdEvents.report(unitId, AdEvents.REWARD_VIDEO, AdEvents.CLICK, "${play.position}")
+            }
+
+            override fun onRewardVerify() {
+                play.rewarded = true
+                play.listener?.onRewardVerify()
+            }
+
+            override fun onRewardedAdClosed() {
+                play.listener?.onAdClose(play.rewarded)
+                if (play.rewarded) {
+                    AdEvents.postRewarded(play.type, play.position, play.did)
+                }
+            }
+
+            override fun onVideoError() {
+                play.listener?.onAdError()
+                AdEvents.postSkipped(play.position)
+            }
+        })
+        ad.loadAd(object : GMRewardedAdLoadCallback {
+            override fun onRewardVideoAdLoad() {
+                ad.showRewardAd(act)
+            }
+
+            override fun onRewardVideoLoadFail(code: Int, msg: String) {
+                play.listener?.onAdError()
+                AdEvents.postSkipped(play.position)
+            }
+        })
+    }
+
+    fun showVideo(type: Int, activity: Activity?) = show(type, activity)
+    fun loadVideo(type: Int, activity: Activity?) = show(type, activity)
+    fun showRewardVideo(type: Int, activity: Activity?) = show(type, activity)
+    fun showAd(type: Int, activity: Activity?) = show(type, activity)
+
+    /** What one play was started with, so a later setter does not change a play under way. */
+    private class Play(
+        val type: Int,
+        val position: Int,
+        val taskId: String,
+        val did: String,
+        val listener: RewardVideoListener?
+    ) {
+        var rewarded = false
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(activity: Activity?): AdPresenter = AdPresenter(activity)
+
+        @JvmStatic
+        fun newInstance(activity: Activity?): AdPresenter = create(activity)
+
+        @JvmStatic
+        fun getInstance(activity: Activity?): AdPresenter = create(activity)
+    }
+}

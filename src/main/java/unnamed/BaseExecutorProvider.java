@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/** Provides the executor background work runs on. */
+public abstract class BaseExecutorProvider {
+    @NonNull
+    public abstract TaskExecutor getExecutor();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The input of {@link ZeroUtils#zeroValue}, which ignores it. */
+public interface ZeroInput {
+}
