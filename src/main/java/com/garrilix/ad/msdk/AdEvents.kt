@@ -7,6 +7,7 @@ import com.garrilix.common.event.LoginConstants
 import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.common.event.WithdrawEvent
 import org.greenrobot.eventbus.EventBus
+import unnamed.PlayRewardCallback
 
 /**
  * What the presenters tell the rest of the app: ad reports to the server, and the events the flows
@@ -24,6 +25,10 @@ object AdEvents {
 
     /** Reports an ad event (shown, clicked) of an ad unit in a module or position. */
     fun report(unitId: String, kind: String, eventType: String, module: String) {
+    }
+
+    /** After a watched reward video that doubles a gold award (did), asks the server for it. */
+    fun grantReward(taskId: String, did: String, callback: PlayRewardCallback?) {
     }
 
     /**

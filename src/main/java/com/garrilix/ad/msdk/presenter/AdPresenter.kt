@@ -6,6 +6,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
 import com.garrilix.ad.msdk.AdEvents
 import unnamed.AdIdConfigCache
+import unnamed.PlayRewardCallback
 
 /**
  * Reward video. The caller sets the ad position (with task id and did), then shows it; a video
@@ -26,6 +27,7 @@ class AdPresenter private constructor(private val activity: Activity?) {
     private var position = 0
     private var taskId = ""
     private var did = ""
+    private var callback: PlayRewardCallback? = null
     private var listener: RewardVideoListener? = null
 
     fun setTaskInfo(position: Int, taskId: String?, did: String?) {
@@ -40,6 +42,10 @@ class AdPresenter private constructor(private val activity: Activity?) {
     fun setAdInfo(position: Int, taskId: String?, did: String?) = setTaskInfo(position, taskId, did)
     fun load(position: Int, taskId: String?, did: String?) = setTaskInfo(position, taskId, did)
 
+    fun setCallback(callback: PlayRewardCallback?) {
+        this.callback = callback
+    }
+
     fun setListener(listener: RewardVideoListener?) {
         this.listener = listener
     }
@@ -50,7 +56,7 @@ class AdPresenter private constructor(private val activity: Activity?) {
      */
     fun show(type: Int, activity: Activity?) {
         val act = activity ?: this.activity
-        val play = Play(type, position, taskId, did, listener)
+        val play = Play(type, position, taskId, did, callback, listener)
         val unitId = AdIdConfigCache.getRewardVideoId()
         val ad = GMRewardAd(act, unitId)
         ad.setRewardAdListener(object : GMRewardedAdListener {
@@ -66,11 +72,13 @@ class AdPresenter private constructor(private val activity: Activity?) {
             override fun onRewardVerify() {
                 play.rewarded = true
                 play.listener?.onRewardVerify()
+                AdEvents.grantReward(play.taskId, play.did, play.callback)
             }
 
             override fun onRewardedAdClosed() {
                 play.listener?.onAdClose(play.rewarded)
                 if (play.rewarded) {
+                    play.callback?.onRewardFinish(play.did)
                     AdEvents.postRewarded(play.type, play.position, play.did)
                 }
             }
@@ -103,6 +111,7 @@ class AdPresenter private constructor(private val activity: Activity?) {
         val position: Int,
         val taskId: String,
         val did: String,
+        val callback: PlayRewardCallback?,
         val listener: RewardVideoListener?
     ) {
         var rewarded = false
