@@ -7,5 +7,6 @@ open class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AppContext.context = this
+        com.garrilix.lib_app_convert.LibAppConvert.init(this, packageName, null, "", 0 != applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE)
     }
 }
