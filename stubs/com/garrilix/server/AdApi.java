@@ -112,18 +112,11 @@ public final class AdApi {
             throw new WalkServer.ApiException(404, "没有广告");
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("aid", aid);
+        data.put("adId", aid);
         data.put("title", "推啊广告 " + aid);
-        data.put("shown", countReports(aid, "1"));
+        data.put("imageUrl", "");
+        data.put("clickUrl", "");
         return data;
-    }
-
-    private int countReports(String aid, String eventType) {
-        int n = 0;
-        for (Map<String, String> r : adReports) {
-            if (aid.equals(r.get("aid")) && eventType.equals(r.get("event_type"))) n++;
-        }
-        return n;
     }
 
     private Object addGoldDouble(Map<String, String> p) throws WalkServer.ApiException {

@@ -1,13 +1,17 @@
 package com.garrilix.ad.msdk
 
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.event.AdContinueEvent
 import com.garrilix.common.event.AdSkipEvent
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.LoginConstants
 import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.model.AddGoldDoubleModel
 import org.greenrobot.eventbus.EventBus
+import unnamed.GoldListener
 import unnamed.PlayRewardCallback
+import unnamed.UserManager
 
 /**
  * What the presenters tell the rest of the app: ad reports to the server, and the events the flows
@@ -29,6 +33,12 @@ object AdEvents {
 
     /** After a watched reward video that doubles a gold award (did), asks the server for it. */
     fun grantReward(taskId: String, did: String, callback: PlayRewardCallback?) {
+        if (did.isEmpty() || callback == null) return
+        AddGoldDoubleModel(object : GoldListener {
+            override fun onFail(errMsg: String?, errCode: Int) = callback.onRewardVideo(null, errMsg)
+
+            override fun onSuccess(bean: GoldBean?, status: Int) = callback.onRewardVideo(bean, did)
+        }).addGoldDouble(UserManager.getInstance().uid, did, taskId)
     }
 
     /**
