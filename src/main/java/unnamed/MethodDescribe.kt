@@ -1,0 +1,6 @@
+package unnamed
+
+/** Describes a function as a tracking point of its page. */
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.BINARY)
+annotation class MethodDescribe(val desc: String = "", val key: String = "", val name: String = "")
