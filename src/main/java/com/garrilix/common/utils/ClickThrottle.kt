@@ -1,10 +1,12 @@
 package com.garrilix.common.utils
 
 import android.os.SystemClock
+import unnamed.UserManager
 
 /**
  * Lets an action through at most once per interval, per key. [canClick] is the one operation; the other names
- * are aliases of it with their own key and interval.
+ * are aliases of it with their own key and interval. [checkLogin] and [isLoggedIn] are no throttles: they tell
+ * whether a user is logged in.
  */
 object ClickThrottle {
     private const val DEFAULT_KEY = "click"
@@ -41,4 +43,7 @@ object ClickThrottle {
     @JvmStatic fun canGoAnswer() = canClick("goAnswer", LONG_INTERVAL_MS)
     @JvmStatic fun canVerifyPhone() = canClick("verifyPhone", LONG_INTERVAL_MS)
     @JvmStatic fun canRefresh() = canClick("refresh", LONG_INTERVAL_MS)
+
+    @JvmStatic fun checkLogin(): Boolean = UserManager.getInstance().isLogin()
+    @JvmStatic fun isLoggedIn(): Boolean = checkLogin()
 }
