@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.walk
+
+/** Tells whether the home task list's title shows. */
+class HomeShowListTitleEvent(val show: Boolean)
