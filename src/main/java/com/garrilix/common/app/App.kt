@@ -1,12 +1,45 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 
-/** The app's Application: the process-wide context the code reads as AppContext.context. */
+/** The app's Application: the process-wide context the code reads as AppContext.context, and the app-wide flags. */
 open class App : Application() {
+    /** Ads are shown (the app config's ad switch: 1 turns them off, 0 on). */
+    var adSwitch = true
+
+    /** The app runs as the scan tool (the app config's tool switch). */
+    var toolSwitch = false
+
+    private var captchaShowing = false
+    private var fullFlag = 0
+    private var videoScene = 0
+
     override fun onCreate() {
         super.onCreate()
         AppContext.context = this
-        com.garrilix.lib_app_convert.LibAppConvert.init(this, packageName, null, "", 0 != applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE)
+        AppConstants.app = this
+        AppConstants.mApp = this
+        com.garrilix.lib_app_convert.LibAppConvert.init(this, packageName, null, "", isDebug())
     }
+
+    fun isDebug(): Boolean = 0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
+
+    fun setCaptchaShowing(showing: Boolean) {
+        captchaShowing = showing
+    }
+
+    fun isCaptchaShowing() = captchaShowing
+
+    fun setFullFlag(flag: Int) {
+        fullFlag = flag
+    }
+
+    fun getFullFlag() = fullFlag
+
+    fun setVideoScene(scene: Int) {
+        videoScene = scene
+    }
+
+    fun getVideoScene() = videoScene
 }
