@@ -40,8 +40,6 @@ public final class WalkServer {
     }
 
     public final State state = new State();
-    /** App config, tabs, ad ids (other parts may add to them). */
-    public final ConfigApi config;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -57,8 +55,9 @@ public final class WalkServer {
         });
         http.setExecutor(executor);
         // Each part's api: one line each.
-        config = new ConfigApi(this);
+        new ConfigApi(this);
         new AdApi(this);
+        new AccountDeleteApi(this);
     }
 
     /** Starts a server on 127.0.0.1, on a free port. */
