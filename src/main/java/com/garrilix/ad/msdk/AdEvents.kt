@@ -7,11 +7,13 @@ import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.LoginConstants
 import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.model.AdReportModel
 import com.garrilix.common.model.AddGoldDoubleModel
 import org.greenrobot.eventbus.EventBus
 import unnamed.GoldListener
 import unnamed.PlayRewardCallback
 import unnamed.UserManager
+import java.util.UUID
 
 /**
  * What the presenters tell the rest of the app: ad reports to the server, and the events the flows
@@ -29,6 +31,7 @@ object AdEvents {
 
     /** Reports an ad event (shown, clicked) of an ad unit in a module or position. */
     fun report(unitId: String, kind: String, eventType: String, module: String) {
+        AdReportModel().adReport(unitId, BIG_TYPE, kind, eventType, "0", module, UUID.randomUUID().toString())
     }
 
     /** After a watched reward video that doubles a gold award (did), asks the server for it. */
