@@ -13,20 +13,14 @@ object AdSwitchManager {
     private const val PREFS = "ad_switch"
     private const val KEY_LIST = "KEY_AD_SWITCH_LIST"
 
-    private var switches: Map<String, Int>? = null
-
     /** A reply without a list keeps the last one. */
     fun saveAdSwitchList(list: String?) {
         if (list == null) return
-        switches = parse(list)
         prefs().edit().putString(KEY_LIST, list).apply()
     }
 
     /** The value of switch [key]; 0 (off) when the list does not have it. */
-    fun getSwitch(key: String): Int {
-        val map = switches ?: parse(prefs().getString(KEY_LIST, "") ?: "").also { switches = it }
-        return map[key] ?: 0
-    }
+    fun getSwitch(key: String): Int = parse(prefs().getString(KEY_LIST, "") ?: "")[key] ?: 0
 
     private fun parse(list: String): Map<String, Int> {
         val map = HashMap<String, Int>()
