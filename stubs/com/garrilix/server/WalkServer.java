@@ -60,6 +60,7 @@ public final class WalkServer {
         config = new ConfigApi(this);
         new AccountDeleteApi(this);
         new AdApi(this);
+        new QuizApi(this);
     }
 
     /** Starts a server on 127.0.0.1, on a free port. */

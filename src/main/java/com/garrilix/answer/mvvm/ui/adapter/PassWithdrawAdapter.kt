@@ -91,9 +91,8 @@ class PassWithdrawAdapter :  BaseQuickAdapter<WithdrawInfoBean.WithdrawList, Bas
                     // renders as "null元".
                     spannableString.setSpan(AbsoluteSizeSpan(15, true), spannableString.length - 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     tvMoney.visible()
-                    // A null max_money counts as 0. A value that is not an integer string throws
-                    // here. The label is hidden only for exactly 1000.
-                    tvHighest.visibility = if ((item.max_money?:"0").toInt() != 1000) View.VISIBLE else View.GONE
+                    // A null max_money counts as 0. The label is hidden only for exactly 1000.
+                    tvHighest.visibility = if ((item.max_money?:"0").toFloat() != 1000f) View.VISIBLE else View.GONE
                     tvMoney.text = spannableString
 
                     sclImmediatelyWithdraw.visible()
@@ -127,7 +126,7 @@ class PassWithdrawAdapter :  BaseQuickAdapter<WithdrawInfoBean.WithdrawList, Bas
                     val spannableString = SpannableString(item.max_money + "元")
                     spannableString.setSpan(AbsoluteSizeSpan(15, true), spannableString.length - 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     tvMoney.visible()
-                    tvHighest.visibility = if ((item.max_money?:"0").toInt() != 1000) View.VISIBLE else View.GONE
+                    tvHighest.visibility = if ((item.max_money?:"0").toFloat() != 1000f) View.VISIBLE else View.GONE
                     tvMoney.text = spannableString
 
                     // Prefixing "" turns a null surplus_title into the literal text "null".

@@ -28,8 +28,8 @@ class FinalPassFailDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_final_pass_fail
 
     @SuppressLint("SetTextI18n")
-    override fun ၡ() {
-        super.ၡ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.clickProxy = ClickHandler()
         loadBottomAd(
@@ -39,8 +39,8 @@ class FinalPassFailDialog(
         )
     }
 
-    override fun ዳ() {
-        super.ዳ()
+    override fun onShow() {
+        super.onShow()
         startCountDown()
     }
 
@@ -66,18 +66,18 @@ class FinalPassFailDialog(
         cancelTimer()
         countDownTimer = object : CountDownTimer(showTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                if (ণ()) return
+                if (isDismiss) return
                 // Integer division truncates, e.g. 4990 ms left shows "4S".
                 binding?.tvCountDown?.text = "${millisUntilFinished / 1000}S后自动跳转"
             }
 
             override fun onFinish() {
-                if (ণ()) return
+                if (isDismiss) return
                 binding?.tvCountDown?.gone()
                 // onFinish is also called directly by skip. Cancelling and nulling the timer stops
                 // the real timer from finishing again later.
                 cancelTimer()
-                ป()
+                dismiss()
                 closeListener.invoke()
             }
         }.apply {

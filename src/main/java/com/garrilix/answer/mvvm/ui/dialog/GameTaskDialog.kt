@@ -59,8 +59,8 @@ class GameTaskDialog(
 
     private fun getGameTaskAdapter(): GameTaskAdapter = gameTaskAdapterLazy
 
-    override fun ၡ() {
-        super.ၡ()
+    override fun onCreate() {
+        super.onCreate()
 
         // 绑定数据并设置点击监听
         binding = DataBindingUtil.bind(popupImplView)
@@ -100,9 +100,9 @@ class GameTaskDialog(
 
         // 设置item 子类点击事件
         getGameTaskAdapter().run {
-            ḃ(R.id.stv_btn)
-            ᖸ { _, view, position ->
-                if (!ClickThrottle.isAllowed()) return@ᖸ
+            addChildClickViewIds(R.id.stv_btn)
+            setOnItemChildClickListener { _, view, position ->
+                if (!ClickThrottle.isAllowed()) return@setOnItemChildClickListener
                 val data = getItem(position)
                 when (view.id) {
                     R.id.stv_btn -> {
@@ -111,30 +111,30 @@ class GameTaskDialog(
                             0 -> { //去完成
                                 when (data.type) {
                                     2 -> {
-                                        ป()
+                                        dismiss()
                                         goAnswerListener.invoke()
                                     }
 
                                     4 -> { //去答题
-                                        ป()
+                                        dismiss()
                                         goAnswerListener.invoke()
                                     }
 
                                     1 -> { //去签到
-                                        ป()
-                                        // Makes the next ᖰ call reload the list, so the sign-in
+                                        dismiss()
+                                        // Makes the next doAfterShow call reload the list, so the sign-in
                                         // result shows up.
                                         shouldReload = true
                                         goSignInListener.invoke()
                                     }
 
                                     7 -> {
-                                        ป()
+                                        dismiss()
                                         goAnswerListener.invoke()
                                     }
 
                                     8 -> {//答题赢提现
-                                        ป()
+                                        dismiss()
                                         goAnswerWithdraw.invoke()
                                     }
                                 }
@@ -173,7 +173,7 @@ class GameTaskDialog(
                     val list = apiResponse.data?.taskList
                     // Caches the list per tab so switchType can show it again without a request.
                     viewModel.taskListMap[binding?.type] = list
-                    getGameTaskAdapter().ᄮ(apiResponse.data?.taskList)
+                    getGameTaskAdapter().setList(apiResponse.data?.taskList)
                 }
 
                 Status.EMPTY -> {
@@ -181,7 +181,7 @@ class GameTaskDialog(
                     // clearing the screen.
                     val list = viewModel.taskListMap[binding?.type]
                     if (!list.isNullOrEmpty()) {
-                        getGameTaskAdapter().ᄮ(list)
+                        getGameTaskAdapter().setList(list)
                         binding?.recyclerView?.visible()
                     }
                 }
@@ -198,18 +198,18 @@ class GameTaskDialog(
                 // 同步更新 viewModel 中的数据 Map
                 viewModel.taskListMap[binding?.type]?.get(currentPosition)?.status = 2
                 //更新列表
-                getGameTaskAdapter().ಽ(currentPosition, currentTask!!)
+                getGameTaskAdapter().setData(currentPosition, currentTask!!)
                 // Reset to null so a re-delivered value is skipped by the let and the update and
                 // toast don't repeat. The adapter item and the cached entry were both set to
                 // status 2 first, so switching tabs back doesn't show the claimed task as pending
                 // again.
                 viewModel.redeemResult.value = null
                 ToastHelper.show("恭喜您领了${it.red}元")
-                // Tasks still at status 1 pass false. With none left, true is passed after ป().
+                // Tasks still at status 1 pass false. With none left, true is passed after dismiss().
                 getGameTaskAdapter().data.filter { item -> item.status == 1 }.takeIf { it.isNotEmpty() }
                     ?.let { takeSuccessListener.invoke(false) } ?: run {
                     // 没有待领取的任务，则关闭
-                    ป()
+                    dismiss()
                     takeSuccessListener.invoke(true)
                 }
             }
@@ -232,7 +232,7 @@ class GameTaskDialog(
         if (binding?.type == newType) return
         binding?.type = newType
 
-        // A tab marked stale in ᖰ reloads instead of using its cache. Both flags are cleared at
+        // A tab marked stale in doAfterShow reloads instead of using its cache. Both flags are cleared at
         // once.
         if (newType == 1 && needLoadTypeOne || newType == 2 && needLoadTypeTwo) {
             needLoadTypeOne = false
@@ -257,8 +257,8 @@ class GameTaskDialog(
         }
     }
 
-    override fun ᖰ() {
-        super.ᖰ()
+    override fun doAfterShow() {
+        super.doAfterShow()
         // Unfinished tasks may have changed while the user was away, so their presence forces a
         // reload.
         val unDoneList = getGameTaskAdapter().data.filter { it.status == 0 }

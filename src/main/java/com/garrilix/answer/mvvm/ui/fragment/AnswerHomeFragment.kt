@@ -359,7 +359,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // passed then is not used.
         if (signInPopup == null) {
             val builder = createPopupBuilder().apply {
-                ៜ(ScreenUtils.getScreenWidth(context) - DpUtils.dp(40))
+                maxWidth(ScreenUtils.getScreenWidth(context) - DpUtils.dp(40))
             }
 
             signInPopup = builder.asCustom(
@@ -370,7 +370,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 )
             )
         }
-        signInPopup?.ᑭ()
+        signInPopup?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -380,7 +380,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         if (rankPopup == null) {
             val builder = createPopupBuilder().apply {
-                ៜ(ScreenUtils.getScreenWidth(context) - DpUtils.dp(40))
+                maxWidth(ScreenUtils.getScreenWidth(context) - DpUtils.dp(40))
             }
 
             rankPopup = builder.asCustom(
@@ -390,7 +390,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 )
             )
         }
-        rankPopup?.ᑭ()
+        rankPopup?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -401,7 +401,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // Unlike the other dialogs, this popup is rebuilt on every call, with the full screen
         // width.
         val builder = createPopupBuilder().apply {
-            ៜ(ScreenUtils.getScreenWidth(context))
+            maxWidth(ScreenUtils.getScreenWidth(context))
         }
 
         limitedActivityPopup = builder.asCustom(
@@ -436,7 +436,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 }
             )
         )
-        limitedActivityPopup?.ᑭ()
+        limitedActivityPopup?.show()
     }
 
 
@@ -448,13 +448,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         if (energyOverPopup == null) {
             val builder = createPopupBuilder().apply {
-                ៜ(ScreenUtils.getScreenWidth(context) - DpUtils.dp(40))
+                maxWidth(ScreenUtils.getScreenWidth(context) - DpUtils.dp(40))
             }
             energyOverPopup = builder.asCustom(EnergyOverDialog(lifecycleActivity!!) {
                 mViewModel.takeEnergy()
             })
         }
-        energyOverPopup?.ᑭ()
+        energyOverPopup?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -464,15 +464,15 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         if (securityPopup == null) {
             val builder = createPopupBuilder().apply {
-                ᒩ(true)
-                Ⴝ(true)
-                ป(ScreenUtils.getScreenHeight(lifecycleActivity))
+                autoOpenSoftInput(true)
+                moveUpToKeyboard(true)
+                maxHeight(ScreenUtils.getScreenHeight(lifecycleActivity))
             }
 
             securityPopup = builder.asCustom(SecurityVerificationDialog(lifecycleActivity!!, mViewModel))
         }
 
-        securityPopup?.ᑭ()
+        securityPopup?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -482,7 +482,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         if (selectWithdrawPopup == null) {
             val builder = createPopupBuilder().apply {
-                ៜ(ScreenUtils.getScreenWidth(context) - DpUtils.dp(40))
+                maxWidth(ScreenUtils.getScreenWidth(context) - DpUtils.dp(40))
             }
             selectWithdrawPopup = builder.asCustom(
                 SelectWithdrawWayDialog(
@@ -492,7 +492,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             )
         }
 
-        selectWithdrawPopup?.ᑭ()
+        selectWithdrawPopup?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -503,10 +503,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             return
         }
         // A new result popup is built on every call, because type and the current challengeData
-        // value are fixed when it is constructed. One that Ṇ reports as showing is passed to ป
+        // value are fixed when it is constructed. One that reports isShow is dismissed
         // first.
-        if (answerResultPopup?.Ṇ() == true) {
-            answerResultPopup?.ป()
+        if (answerResultPopup?.isShow == true) {
+            answerResultPopup?.dismiss()
         }
 
         val builder = createPopupBuilder()
@@ -547,7 +547,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
         // 使用 asCustom 包装并显示
         answerResultPopup = builder.asCustom(answerResultDialog)
-        answerResultPopup?.ᑭ()
+        answerResultPopup?.show()
     }
 
     /** 处理每日签到数据 */
@@ -602,9 +602,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     /** 处理提现结果 */
     private fun handleWithdrawResult(success: Boolean) {
         if (isDetachedViewGroup()) return
-        // The withdraw-way popup is passed to ป whatever the outcome. gpNoWithdraw is hidden only
+        // The withdraw-way popup is dismissed whatever the outcome. gpNoWithdraw is hidden only
         // on success.
-        selectWithdrawPopup?.ป()
+        selectWithdrawPopup?.dismiss()
         if (success) {
             ToastHelper.showToast(getString(R.string.apply_withdraw_success))
             mDatabind.gpNoWithdraw.gone()
@@ -616,7 +616,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // bind_phone is updated locally, so the next withdraw click skips the security dialog
         // without waiting for a reload.
         homeResult?.bind_phone = true
-        securityPopup?.ป()
+        securityPopup?.dismiss()
         showSelectWithdrawDialog()
     }
     /** 处理免费领取生命 */
@@ -624,7 +624,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         result: TakeLivesBean.Result?
     ) {
         // A null result skips both the reload and the toast.
-        energyOverPopup?.ป()
+        energyOverPopup?.dismiss()
         if (result != null) {
             refreshHomeData()
             showLiveGainAnim(mDatabind.ivRedPacket)
@@ -646,7 +646,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // that the animation end takes the AnswerQYActivity route before the reload returns. If
         // the reload arrives first, its value is used instead.
         if (isDetachedViewGroup() || type != "1") return
-        limitedActivityPopup?.ป()
+        limitedActivityPopup?.dismiss()
         homeResult?.bmCgStatus = 2
         refreshHomeData()
         startChallengeAnim(mDatabind.includeHomeTopBar.ivChallenge)
@@ -658,7 +658,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (isDetachedViewGroup() || result == null) {
             ToastHelper.showToast("签到失败！")
         } else {
-            signInPopup?.ป()
+            signInPopup?.dismiss()
             refreshHomeData()
             mDatabind.scrollView.smoothScrollTo(0, 0)
             showRedPacketAnim(mDatabind.ivRedPacket)
@@ -859,9 +859,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             val context = context
             val builder = XPopup.Builder(context).apply {
                 popupAnimation(PopupAnimation.TranslateFromBottom)
-                ጬ(false)
-                ᦌ(true)
-                ៜ(ScreenUtils.getScreenWidth(context))
+                dismissOnBackPressed(false)
+                enableDrag(true)
+                maxWidth(ScreenUtils.getScreenWidth(context))
             }
             gameTaskPopup = builder.asCustom(
                 GameTaskDialog(
@@ -888,7 +888,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 )
             )
         }
-        gameTaskPopup?.ᑭ()
+        gameTaskPopup?.show()
     }
 
 
@@ -1308,8 +1308,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             onPageShown()
         } else {
             BgMusicManager.pause()
-            limitedActivityPopup?.ป()
-            signInPopup?.ป()
+            limitedActivityPopup?.dismiss()
+            signInPopup?.dismiss()
             AnalyticsHelper.instance().onPageEnd(null, "cghomepage_view")
         }
     }

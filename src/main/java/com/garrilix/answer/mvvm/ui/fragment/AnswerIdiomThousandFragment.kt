@@ -416,7 +416,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         questionBean?.cgInfo?.gkList?.let { levels ->
             if (levels.isNotEmpty()) {
                 mDatabind.levelRv.visibility = View.VISIBLE
-                getLevelAdapter().ᄮ(levels)
+                getLevelAdapter().setList(levels)
             } else {
                 mDatabind.levelRv.visibility = View.GONE
             }
@@ -493,7 +493,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private fun showAnswerBackDialog(outres: AnswerBackBean.Outres) {
         if (activity == null) return
         val builder = createPopupBuilder()
-        builder.ៜ(ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPxInt(40))
+        builder.maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPxInt(40))
         builder.asCustom(
             AnswerBackDialog(
                 activity!!,
@@ -507,7 +507,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     "txw" -> requestKeyword(outres.tip_obj.date)
                 }
             }
-        ).ᑭ()
+        ).show()
     }
 
     private fun requestKeyword(date: String) {
@@ -517,8 +517,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showPdRetainDialog() {
         val builder = XPopup.Builder(context)
-        builder.ጬ(false)
-        builder.ẽ(false)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
         builder.asCustom(
             AnswerLotteryPdRetainDialog(
                 context!!,
@@ -529,7 +529,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 },
                 {}
             )
-        ).ᑭ()
+        ).show()
     }
 
     /**
@@ -588,7 +588,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private fun showSignDialog(list: List<AnswerSignInBean.Result.Daily_gold>) {
         if (activity == null) return
         val builder = createPopupBuilder()
-        builder.ៜ(ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPxInt(40))
+        builder.maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPxInt(40))
         builder.asCustom(
             AnswerQYSignInDialog(
                 activity!!,
@@ -600,7 +600,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     "signpopup_getting_click"
                 )
             }
-        ).ᑭ()
+        ).show()
     }
 
     private fun startCountdown() {
@@ -679,7 +679,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         liveTimerActive = true
                         pendingRefresh = true
                         if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                            mDatabind.lavTimeAcceleration.ಜ()
+                            mDatabind.lavTimeAcceleration.cancelAnimation()
                             mDatabind.lavTimeAcceleration.gone()
                         }
                         mViewModel.liveTimerVisible.value = true
@@ -703,14 +703,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     } else if (liveTimerActive) {
                         if (cgInfo.sjjsb_time > 0) {
                             liveTimerActive = true
-                            if (!mDatabind.lavTimeAcceleration.ป()) {
-                                mDatabind.lavTimeAcceleration.ᖰ()
+                            if (!mDatabind.lavTimeAcceleration.isAnimating) {
+                                mDatabind.lavTimeAcceleration.playAnimation()
                                 mDatabind.lavTimeAcceleration.visible()
                             }
                             cgInfo.sjjsb_time--
                         } else {
                             if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                                mDatabind.lavTimeAcceleration.ಜ()
+                                mDatabind.lavTimeAcceleration.cancelAnimation()
                                 mDatabind.lavTimeAcceleration.gone()
                             }
                             liveTimerActive = false
@@ -739,7 +739,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             msgLevels[0].currentGk = currentLevels[0].gkNum
             if (activity == null) return
             val builder = createPopupBuilder()
-            builder.ៜ(ScreenUtils.getScreenWidth(activity))
+            builder.maxWidth(ScreenUtils.getScreenWidth(activity))
             builder.asCustom(
                 AnswerTxLevelDialog(
                     activity!!,
@@ -747,7 +747,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 ) {
                     showKeyGuide()
                 }
-            ).ᑭ()
+            ).show()
         }
     }
 
@@ -764,7 +764,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 answerStr.forEach { keyList.add(AnswerKeyBean(it)) }
             }
             mDatabind.answerLLy.post {
-                getKeyAdapter().ᄮ(keyList)
+                getKeyAdapter().setList(keyList)
                 showKeyGuide()
             }
         }
@@ -783,7 +783,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     }
                 }
             }
-            getIdiomAdapter().ᄮ(gridList)
+            getIdiomAdapter().setList(gridList)
         }
     }
 
@@ -793,7 +793,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             withContext(Dispatchers.IO) {
                 syncKeyHideState()
             }
-            getKeyAdapter().ᄮ(keyList)
+            getKeyAdapter().setList(keyList)
         }
     }
 
@@ -936,7 +936,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private fun showCashPacketDialog(bean: RedPackageBean) {
         if (activity == null) return
         val builder = createPopupBuilder()
-        builder.ៜ(ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPxInt(40))
+        builder.maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPxInt(40))
         builder.asCustom(
             AnswerCashPacketDialog(
                 activity!!,
@@ -944,7 +944,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             ) {
                 loadData()
             }
-        ).ᑭ()
+        ).show()
     }
 
     fun onClickLoadAgain() {
@@ -956,7 +956,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     @SuppressLint("NotifyDataSetChanged")
     private fun setupClickListeners() {
         val idiomAdapter = getIdiomAdapter()
-        idiomAdapter.ᙚ { adapter, _, position ->
+        idiomAdapter.setOnItemClickListener { adapter, _, position ->
             BgMusicManager.playClickSound()
             val grid = idiomAdapter.data[position]
             // Only unfinished blank cells respond. Tapping a filled one clears it and then
@@ -975,14 +975,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                             withContext(Dispatchers.IO) {
                                 syncKeyHideState()
                             }
-                            getKeyAdapter().ᄮ(keyList)
+                            getKeyAdapter().setList(keyList)
                         }
                     }
                 }
             }
         }
         val keyAdapter = getKeyAdapter()
-        keyAdapter.ᙚ { _, _, position ->
+        keyAdapter.setOnItemClickListener { _, _, position ->
             onKeyItemClick(keyAdapter, position)
         }
     }
@@ -1036,14 +1036,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 if (wordTv != null && TextUtils.equals(targetChar, wordTv.text)) {
                     if (i == 0 && mDatabind.answerLLy.childCount > 2) {
                         Collections.swap(keyList, 0, 2)
-                        getKeyAdapter().ᄮ(keyList)
+                        getKeyAdapter().setList(keyList)
                         guidyAnchor = mDatabind.answerLLy.getChildAt(2)
                         guidyTv = guidyAnchor.findViewById<TextView>(R.id.idiomKeyTv)
                         break
                     }
                     if (i == 0 && mDatabind.answerLLy.childCount > 1) {
                         Collections.swap(keyList, 0, 1)
-                        getKeyAdapter().ᄮ(keyList)
+                        getKeyAdapter().setList(keyList)
                         guidyAnchor = mDatabind.answerLLy.getChildAt(1)
                         guidyTv = guidyAnchor.findViewById<TextView>(R.id.idiomKeyTv)
                         break
@@ -1057,10 +1057,10 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (!guideShown && anchor != null && guidyTv != null) {
             guideShown = true
             GuideBuilder().apply {
-                ៜ(guidyTv)
-                ᅌ(180)
-                ጬ(DensityUtils.dpToPxRound(10f))
-                Ⴝ(object : GuideBuilder.u168a {
+                setTargetView(guidyTv)
+                setAlpha(180)
+                setHighTargetCorner(DensityUtils.dpToPxRound(10f))
+                setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                     override fun onShown() {
                     }
 
@@ -1071,15 +1071,9 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         // is actually entered.
                         anchor.performClick()
                     }
-
-                    override fun ᖦ() {
-                    }
-
-                    override fun ᅌ() {
-                    }
                 })
-                ᖦ(KeyGuideComponent())
-            }.ᚊ().Ⴝ(activity)
+                addComponent(KeyGuideComponent())
+            }.createGuide().show(activity)
         }
     }
 
@@ -1154,15 +1148,15 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         guideShown = true
         SpUtils.putBoolean("KEY_AL_PAGE_GUIDE_3", true)
         GuideBuilder().apply {
-            ៜ(mDatabind.lotteryView)
-            ᅌ(180)
-            ጬ(DensityUtils.dpToPx(10).toInt())
-            ḝ(DensityUtils.dpToPx(8).toInt())
-            ᦌ(DensityUtils.dpToPx(8).toInt())
-            ὄ(DensityUtils.dpToPx(3).toInt())
-            ᒔ(DensityUtils.dpToPx(3).toInt())
-            ᲁ(true)
-            Ⴝ(object : GuideBuilder.u168a {
+            setTargetView(mDatabind.lotteryView)
+            setAlpha(180)
+            setHighTargetCorner(DensityUtils.dpToPx(10).toInt())
+            setHighTargetPaddingLeft(DensityUtils.dpToPx(8).toInt())
+            setHighTargetPaddingRight(DensityUtils.dpToPx(8).toInt())
+            setHighTargetPaddingTop(DensityUtils.dpToPx(3).toInt())
+            setHighTargetPaddingBottom(DensityUtils.dpToPx(3).toInt())
+            setOverlayTarget(true)
+            setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                     mDatabind.lotteryCountTv.visibility = View.INVISIBLE
                 }
@@ -1171,15 +1165,9 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     guideShown = false
                     mDatabind.lotteryCountTv.visibility = View.VISIBLE
                 }
-
-                override fun ᖦ() {
-                }
-
-                override fun ᅌ() {
-                }
             })
-            ᖦ(LotteryGuideComponent())
-        }.ᚊ().Ⴝ(activity)
+            addComponent(LotteryGuideComponent())
+        }.createGuide().show(activity)
     }
 
     private fun showFastPassGuide() {
@@ -1189,14 +1177,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         guideShown = true
         SpUtils.putBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", true)
         GuideBuilder().apply {
-            ៜ(mDatabind.fastPassView)
-            ᅌ(180)
-            ጬ(DensityUtils.dpToPx(15).toInt())
-            ḝ(DensityUtils.dpToPx(12).toInt())
-            ᦌ(DensityUtils.dpToPx(9).toInt())
-            ὄ(DensityUtils.dpToPx(8).toInt())
-            ᒔ(DensityUtils.dpToPx(8).toInt())
-            Ⴝ(object : GuideBuilder.u168a {
+            setTargetView(mDatabind.fastPassView)
+            setAlpha(180)
+            setHighTargetCorner(DensityUtils.dpToPx(15).toInt())
+            setHighTargetPaddingLeft(DensityUtils.dpToPx(12).toInt())
+            setHighTargetPaddingRight(DensityUtils.dpToPx(9).toInt())
+            setHighTargetPaddingTop(DensityUtils.dpToPx(8).toInt())
+            setHighTargetPaddingBottom(DensityUtils.dpToPx(8).toInt())
+            setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                 }
 
@@ -1204,15 +1192,9 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     mDatabind.fastPassView.performClick()
                     guideShown = false
                 }
-
-                override fun ᖦ() {
-                }
-
-                override fun ᅌ() {
-                }
             })
-            ᖦ(FastPassGuideComponent())
-        }.ᚊ().Ⴝ(activity)
+            addComponent(FastPassGuideComponent())
+        }.createGuide().show(activity)
     }
 
     private fun showAdGuide() {
@@ -1225,15 +1207,15 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 guideShown = true
                 SpUtils.putBoolean("KEY_AL_PAGE_GUIDE_2", true)
                 GuideBuilder().apply {
-                    ៜ(mDatabind.adPassView)
-                    ᅌ(180)
-                    ጬ(DensityUtils.dpToPx(10).toInt())
-                    ḝ(DensityUtils.dpToPx(9).toInt())
-                    ᦌ(DensityUtils.dpToPx(9).toInt())
-                    ὄ(DensityUtils.dpToPx(3).toInt())
-                    ᒔ(DensityUtils.dpToPx(3).toInt())
-                    ᲁ(true)
-                    Ⴝ(object : GuideBuilder.u168a {
+                    setTargetView(mDatabind.adPassView)
+                    setAlpha(180)
+                    setHighTargetCorner(DensityUtils.dpToPx(10).toInt())
+                    setHighTargetPaddingLeft(DensityUtils.dpToPx(9).toInt())
+                    setHighTargetPaddingRight(DensityUtils.dpToPx(9).toInt())
+                    setHighTargetPaddingTop(DensityUtils.dpToPx(3).toInt())
+                    setHighTargetPaddingBottom(DensityUtils.dpToPx(3).toInt())
+                    setOverlayTarget(true)
+                    setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                         override fun onShown() {
                             mDatabind.adPassCountTv.visibility = View.INVISIBLE
                         }
@@ -1242,15 +1224,9 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                             guideShown = false
                             mDatabind.adPassCountTv.visibility = View.VISIBLE
                         }
-
-                        override fun ᖦ() {
-                        }
-
-                        override fun ᅌ() {
-                        }
                     })
-                    ᖦ(AdPassGuideComponent())
-                }.ᚊ().Ⴝ(activity)
+                    addComponent(AdPassGuideComponent())
+                }.createGuide().show(activity)
                 return
             }
         }
@@ -1268,30 +1244,24 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         guideShown = true
         SpUtils.putBoolean("KEY_AL_PAGE_GUIDE_1", true)
         GuideBuilder().apply {
-            ៜ(mDatabind.answerSignIv)
-            ᅌ(180)
-            ጬ(DensityUtils.dpToPx(10).toInt())
-            ḝ(DensityUtils.dpToPx(9).toInt())
-            ᦌ(DensityUtils.dpToPx(9).toInt())
-            ὄ(DensityUtils.dpToPx(5).toInt())
-            ᒔ(DensityUtils.dpToPx(5).toInt())
-            ᲁ(true)
-            Ⴝ(object : GuideBuilder.u168a {
+            setTargetView(mDatabind.answerSignIv)
+            setAlpha(180)
+            setHighTargetCorner(DensityUtils.dpToPx(10).toInt())
+            setHighTargetPaddingLeft(DensityUtils.dpToPx(9).toInt())
+            setHighTargetPaddingRight(DensityUtils.dpToPx(9).toInt())
+            setHighTargetPaddingTop(DensityUtils.dpToPx(5).toInt())
+            setHighTargetPaddingBottom(DensityUtils.dpToPx(5).toInt())
+            setOverlayTarget(true)
+            setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                 }
 
                 override fun onDismiss() {
                     guideShown = false
                 }
-
-                override fun ᖦ() {
-                }
-
-                override fun ᅌ() {
-                }
             })
-            ᖦ(LiveGuideComponent())
-        }.ᚊ().Ⴝ(activity)
+            addComponent(LiveGuideComponent())
+        }.createGuide().show(activity)
     }
 
     private fun showTxDialog() {
@@ -1520,7 +1490,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 syncKeyHideState()
             }
             getIdiomAdapter().notifyDataSetChanged()
-            getKeyAdapter().ᄮ(keyList)
+            getKeyAdapter().setList(keyList)
             checkIdiomComplete()
         }
     }

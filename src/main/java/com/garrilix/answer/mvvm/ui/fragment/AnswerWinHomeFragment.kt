@@ -730,7 +730,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         // Created once and reused on later calls.
         if (energyOverDialog == null) {
             createPopup()
-                .ៜ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40)).apply {
+                .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40)).apply {
                     asCustom(
                         EnergyOverDialog(
                             lifecycleActivity!!,
@@ -766,7 +766,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (lifecycleActivity == null) return
         if (selectWithdrawWayDialog == null) {
             createPopup()
-                .ៜ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40)).apply {
+                .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40)).apply {
                     asCustom(
                         PassSelectWithdrawWayDialog(
                             lifecycleActivity!!,
@@ -784,8 +784,8 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (lifecycleActivity == null) return
         if (securityVerifyDialog == null) {
             createPopup().apply {
-                ᒩ(true)
-                Ⴝ(true)
+                autoOpenSoftInput(true)
+                moveUpToKeyboard(true)
                 asCustom(
                     PassSecurityVerificationDialog(
                         lifecycleActivity!!,
@@ -1057,9 +1057,9 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     fun showWithdrawPaymentDialog(money: String?, type: Int?) {
         if (lifecycleActivity != null && !isPageInvalid()) {
             DialogUtils.builder(lifecycleActivity!!).apply {
-                ៜ(ScreenUtils.getScreenWidth(lifecycleActivity))
-                ป(ScreenUtils.getScreenHeight(lifecycleActivity))
-                ፇ(Color.parseColor("#cc000000"))
+                maxWidth(ScreenUtils.getScreenWidth(lifecycleActivity))
+                maxHeight(ScreenUtils.getScreenHeight(lifecycleActivity))
+                shadowBgColor(Color.parseColor("#cc000000"))
             }.asCustom(
                 MakePaymentDialog(
                     lifecycleActivity!!,
@@ -1084,7 +1084,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                 }
             }
             DialogUtils.builder(lifecycleActivity!!)
-                .ៜ(ScreenUtils.getScreenWidth(lifecycleActivity) - DensityUtils.dp2px(80))
+                .maxWidth(ScreenUtils.getScreenWidth(lifecycleActivity) - DensityUtils.dp2px(80))
                 .asCustom(
                     PayBindDialog(
                         lifecycleActivity!!,

@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentUserWalletBinding
@@ -61,7 +62,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AlipayBindCallback
 import unnamed.AlipayLoginPresenter
-import unnamed.ClickCallback2
 import unnamed.DebugLog
 import unnamed.StatusBarUtils
 import unnamed.ViewClickUtils
@@ -103,15 +103,17 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         val isBindZfb = withdrawResult?.bind_zfb
         val money = selectedRule?.money ?: 0f
         if (lifecycleActivity == null) return
-        // With nothing bound, this branch binds an account and returns without setting payChannel.
+        // With nothing bound, this branch binds the account the withdrawal goes to and returns.
         // The withdrawal resumes in onAlipayBound or onBindWxResult.
         if (isBindZfb == false && isBindWx == false) {
             //如果支付宝和微信都没有绑定，则根据提现金额选择绑定方式：小于0.3绑定支付宝，否则绑定微信
             AnalyticsPages.setIgnoreBackground(true)
             // The threshold is strict: 0.29 binds Alipay, while 0.3 and above bind WeChat.
             if (money < 0.3) {
+                payChannel = 2
                 loginHelper?.bindAlipay()
             } else {
+                payChannel = 1
                 mViewModel.bindWx(lifecycleActivity!!)
             }
             return
@@ -290,7 +292,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The dialog is built once and cached, so later calls only show it again.
         if (energyOverDialogView == null) {
             val popupView = popupBuilder()
-            popupView.ៜ(ScreenUtils.getScreenWidth(context) - ViewHeightUtils.dp2px(40))
+            popupView.maxWidth(ScreenUtils.getScreenWidth(context) - ViewHeightUtils.dp2px(40))
             val energyOverDialog = EnergyOverDialog(lifecycleActivity!!) {
                 mViewModel.takeLives()
             }
@@ -309,12 +311,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             addItemDecoration(LinearSpacingItemDecoration(ViewHeightUtils.dp2px(13), 0, false))
             adapter = withdrawTaskAdapter
         }
-        withdrawTaskAdapter.addChildClickViewIds(R.id.stv_status_btn)
-        withdrawTaskAdapter.ᖸ(object : ClickCallback2 {
+        withdrawTaskAdapter.addChildClickViewIds(R.id.btn_withdraw)
+        withdrawTaskAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = withdrawTaskAdapter.getItem(position)
                 when (view.id) {
-                    R.id.stv_status_btn -> {
+                    R.id.btn_withdraw -> {
                         when (item.withdraw_status) {
                             // Status 1 means the condition is not met, so the user goes to answer.
                             // Status 2 starts a withdrawal. Other statuses do nothing.
@@ -347,7 +349,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (lifecycleActivity == null) return@setOnSingleClick
             NavigationUtils.navigate("/b_walk_feed/NewWithDrawActivity")
         }
-        mDatabind.refreshLayout.setOnRefreshListener { onRefresh() }
+        mDatabind.refreshLayout.setOnRefreshListener { onPullRefresh() }
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -356,7 +358,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // clicked, so it stays current after reloads.
         if (limitedActivityView == null && lifecycleActivity != null) {
             val popupView = popupBuilder()
-            popupView.ៜ(ScreenUtils.getScreenWidth(context))
+            popupView.maxWidth(ScreenUtils.getScreenWidth(context))
             val limitedActivityDialog = LimitedActivityDialog(
                 lifecycleActivity!!,
                 object : LimitedActivityDialog.LimitedActivityListener {
@@ -386,7 +388,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         limitedActivityView?.show()
     }
 
-    private fun onRefresh() {
+    private fun onPullRefresh() {
         loadData()
         // The spinner is forced off after 4 s in case no response arrives. stopRefreshing checks
         // the view first because the post can outlive it.
@@ -505,7 +507,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 val rule_list = level_withdraw?.rule_list
                 mDatabind.flRuleList.visibility = if (rule_list.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-                withdrawTaskAdapter.ᄮ(level_withdraw?.rule_list)
+                withdrawTaskAdapter.setList(level_withdraw?.rule_list)
                 mDatabind.tvNoData.visibility = if (rule_list.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
 
@@ -576,7 +578,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // The class is loaded by name. If it is absent, the exception is caught and nothing
             // opens.
             val intent = Intent(lifecycleActivity, Class.forName("com.garrilix.walk.auth.activity.MessageAuthActivity"))
-            intent.putExtra("position", LoginConstants.WALLET_POSITION)
+            intent.putExtra("position", LoginConstants.WALLET_POSITION.toString())
             lifecycleActivity?.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -640,7 +642,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showWithdrawAccountDialog(money: String, title: String, desc: String, payChannel: Int?) {
         if (lifecycleActivity == null) return
         val builder = popupBuilder()
-        builder.ៜ(ScreenUtils.getScreenWidth(context))
+        builder.maxWidth(ScreenUtils.getScreenWidth(context))
         val dialogView = WithdrawAccountDialog(lifecycleActivity!!, money, title, desc, payChannel) {
             needRefreshOnResume = true
             goToAnswerPage()

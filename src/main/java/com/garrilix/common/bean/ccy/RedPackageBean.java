@@ -1,0 +1,7 @@
+package com.garrilix.common.bean.ccy;
+
+/** A red pack opened on the answer page. */
+public class RedPackageBean {
+    public String money;
+    public String title;
+}
