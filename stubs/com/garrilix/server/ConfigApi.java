@@ -3,9 +3,11 @@
 package com.garrilix.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class ConfigApi {
     /** The app config's switches and values, by their JSON keys (the user part is added per request). */
@@ -13,10 +15,18 @@ public final class ConfigApi {
     /** Home tabs in order: id and name. */
     public final List<Map<String, Object>> tabs = new ArrayList<>();
 
+    private static final Map<WalkServer, ConfigApi> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The config part of [server]. */
+    public static ConfigApi of(WalkServer server) {
+        return BY_SERVER.get(server);
+    }
+
     private final WalkServer server;
 
     public ConfigApi(WalkServer server) {
         this.server = server;
+        BY_SERVER.put(server, this);
         config.put("adSwitch", 0);
         config.put("toolSwitch", 0);
         config.put("adHeGui", 0);
