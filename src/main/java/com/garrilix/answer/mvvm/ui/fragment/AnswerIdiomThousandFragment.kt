@@ -1119,7 +1119,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     private fun finishCg() {
         // The app-wide finish event is set before leaving the page.
-        appViewModel.finishCgEvent.value = true
+        appViewModel.finishCgEvent.setValue(true)
         finishActivity()
     }
 
