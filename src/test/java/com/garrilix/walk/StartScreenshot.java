@@ -7,10 +7,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import com.garrilix.common.model.AppConfigModel;
+import com.garrilix.server.WalkServer;
 import com.garrilix.walk.home.activity.HomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,14 +22,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The start command: starts the app at its launcher and writes target/screenshots/start.png. */
+/**
+ * The start command: starts the server replacement, points the app at it (before the Application starts), starts
+ * the app at its launcher and, once the start-up config and the tab config arrived, writes
+ * target/screenshots/start.png.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartScreenshot {
+    private static WalkServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestServer.idleUntil(15000, () -> AppConfigModel.mAppConfigBean.isNewConfig() && !HomeActivity.getTabConfig().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

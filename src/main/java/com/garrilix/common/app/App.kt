@@ -2,6 +2,9 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import android.util.Log
+import com.garrilix.common.model.AppConfigModel
+import unnamed.ResultListener
 
 /** The app's Application: the process-wide context the code reads as AppContext.context, and the app-wide flags. */
 open class App : Application() {
@@ -21,6 +24,16 @@ open class App : Application() {
         AppConstants.app = this
         AppConstants.mApp = this
         com.garrilix.lib_app_convert.LibAppConvert.init(this, packageName, null, "", isDebug())
+        // Start-up config: the app config, then (inside AppConfigModel) the ad id config.
+        AppConfigModel(object : ResultListener {
+            override fun onFail(errCode: Int, errMsg: String?) {
+                Log.w("App", "app config: $errCode $errMsg")
+            }
+
+            override fun onSuccess(code: Int, msg: String?) {
+                Log.i("App", "app config loaded")
+            }
+        }).loadData()
     }
 
     fun isDebug(): Boolean = 0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
