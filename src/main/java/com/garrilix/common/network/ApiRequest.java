@@ -10,6 +10,7 @@ import com.garrilix.common.bean.AdReportBean;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.TAAdBean;
+import com.garrilix.common.bean.walk.ZfbAuthBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -162,6 +163,12 @@ public class ApiRequest {
                        String province, String city, Callback callback) {
         request("bind_wx", params("token", token, "unionid", unionid, "openid", openid, "nickname", nickname,
                 "headimgurl", headimgurl, "sex", sex, "province", province, "city", city), Object.class, callback);
+    }
+
+    /** The Alipay authorization string; the reply is a ZfbAuthBean. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void fetchZfbAuth(Callback<Object> callback) {
+        request("zfb_auth", params("token", UserManager.getInstance().getToken()), ZfbAuthBean.class, (Callback) callback);
     }
 
     public void bindAlipay(String token, String authCode, String params, Callback<Object> callback) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.TabBean
+import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.common.network.ApiRequest
@@ -120,6 +121,9 @@ class HomeActivity : AppCompatActivity() {
         val index = tabs.indexOfFirst { it.id == id }
         if (index >= 0) pager.currentItem = index
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabConfigEvent(event: TabConfigEvent) = loadTabConfig()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchTabEvent(event: SwitchTabEvent) = selectTab(event.toTab.id)

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A captcha request or check failed. */
+interface CaptchaCallback {
+    fun onCaptchaError(errMsg: String)
+}

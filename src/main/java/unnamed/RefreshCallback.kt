@@ -1,0 +1,6 @@
+package unnamed
+
+/** The page refresh request changed the user's gold. */
+interface RefreshCallback {
+    fun onGoldRefresh()
+}
