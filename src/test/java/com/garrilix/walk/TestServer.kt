@@ -3,6 +3,9 @@
 package com.garrilix.walk
 
 import android.os.Looper
+import com.garrilix.common.ConfigHolder
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.model.AppConfigModel
 import com.garrilix.common.network.ApiRequest
 import com.garrilix.common.network.LoginStateListener
 import com.garrilix.server.State
@@ -15,7 +18,9 @@ fun startServer(): WalkServer = WalkServer.start().also { System.setProperty(Api
 
 /**
  * A fresh server (empty state) for each test, pointed at by the app: `@get:Rule val server = ServerRule()`.
- * The Application starts before rules run: a test of the app's start starts its server in @BeforeClass.
+ * It also clears the app-wide state that outlives a test (login listeners, the app config held in memory).
+ * The Application starts before rules run (its start-up config then finds no server): a test of the app's start
+ * starts its server in @BeforeClass.
  */
 class ServerRule : ExternalResource() {
     lateinit var server: WalkServer
@@ -23,6 +28,9 @@ class ServerRule : ExternalResource() {
 
     override fun before() {
         LoginStateListener.LISTENERS.clear()
+        AppConfigModel.mAppConfigBean = AppConfigBean()
+        ConfigHolder.yiDunBusinessId = ""
+        ConfigHolder.kfUrl = ""
         server = startServer()
     }
 
