@@ -1,5 +1,6 @@
 // Stand-in for the app's server (part of WalkServer): app config, home tab config, user info and logout, answered
-// from the config kept here and the shared user state (the ad part, AdApi, answers ad id config and reports).
+// from the config kept here and the shared user state (the ad part, AdApi, answers ad id config and reports); and
+// the weather stand-in, which derives a day's weather from the location the request gives.
 package com.garrilix.server;
 
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ public final class ConfigApi {
             server.state.requireLogin(p);
             return user();
         });
+        server.on("weather", this::weather);
         server.on("logout", p -> {
             server.state.requireLogin(p);
             server.state.logout();
@@ -87,6 +89,42 @@ public final class ConfigApi {
         }
         reply.put("userData", user());
         return reply;
+    }
+
+    /** Weather at "lon_lat" ("longitude,latitude"): warmer near the equator, spread by longitude. */
+    private Map<String, Object> weather(Map<String, String> p) throws WalkServer.ApiException {
+        String[] lonLat = String.valueOf(p.get("lon_lat")).split(",");
+        double lon;
+        double lat;
+        try {
+            lon = Double.parseDouble(lonLat[0].trim());
+            lat = Double.parseDouble(lonLat[1].trim());
+        } catch (RuntimeException e) {
+            throw new WalkServer.ApiException(400, "位置无效");
+        }
+        int high = (int) Math.round(34 - 0.55 * Math.abs(lat));
+        int low = high - 6 - (int) (Math.abs(lon) % 5);
+        int humidity = 35 + (int) ((Math.abs(lon) + Math.abs(lat)) * 7 % 55);
+        int wind = 1 + (int) (Math.abs(lon * lat) % 5);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        rows.add(weatherRow(1, "温度", low, high, "℃"));
+        rows.add(weatherRow(2, "湿度", humidity - 5, humidity, "%"));
+        rows.add(weatherRow(3, "风力", wind, wind + 1, "级"));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("rs_list", rows);
+        String adCode = p.get("ad_code");
+        reply.put("city_name", adCode == null || adCode.isEmpty() ? String.format(java.util.Locale.US, "%.2f,%.2f", lon, lat) : "地区 " + adCode);
+        return reply;
+    }
+
+    private static Map<String, Object> weatherRow(int id, String name, int t1, int t2, String unit) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", id);
+        row.put("name", name);
+        row.put("t1", String.valueOf(t1));
+        row.put("t2", String.valueOf(t2));
+        row.put("dan_wei", unit);
+        return row;
     }
 
     private Map<String, Object> user() {

@@ -66,9 +66,9 @@ class RequestLauncher private constructor(private val viewModel: ViewModel) {
         post("hw_scan_main", object : TypeToken<T>() {}.type, wrap(callback))
 
     @PublishedApi
-    internal fun <T> post(name: String, type: Type, callback: ResultCallback<T>) {
+    internal fun <T> post(name: String, type: Type, callback: ResultCallback<T>, vararg params: Pair<String, String>) {
         val user = UserManager.getInstance()
-        api.request(name, mapOf("uid" to user.uid, "token" to user.token), type, object : ApiRequest.Callback<T> {
+        api.request(name, mapOf("uid" to user.uid, "token" to user.token, *params), type, object : ApiRequest.Callback<T> {
             override fun onSuccess(response: T, status: Int, msg: String?) = callback.onSuccess(response, status)
 
             override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String?) = callback.onFailure(errMsg, errCode)
