@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -177,6 +178,21 @@ public class ApiRequest {
 
     public void fetchTaAd(String aid, Callback<TAAdBean> callback) {
         request("ta_ad", params("aid", aid), TAAdBean.class, callback);
+    }
+
+    /**
+     * The type argument T with which the callback's class implements {@code callbackInterface<T>}: the data type a
+     * callback written as {@code new X.Callback<Bean>() {...}} expects (Object when none is written).
+     */
+    public static Type typeArgument(Object callback, Class<?> callbackInterface) {
+        for (Class<?> c = callback.getClass(); c != null; c = c.getSuperclass()) {
+            for (Type t : c.getGenericInterfaces()) {
+                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == callbackInterface) {
+                    return ((ParameterizedType) t).getActualTypeArguments()[0];
+                }
+            }
+        }
+        return Object.class;
     }
 
     /** Parameters from name, value pairs. */

@@ -4,8 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,7 +27,7 @@ public class RequestHelper {
                 params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
         }
-        request.request(url, params, dataType(listener), new ApiRequest.Callback<T>() {
+        request.request(url, params, ApiRequest.typeArgument(listener, ResponseListener.class), new ApiRequest.Callback<T>() {
             @Override
             public void onSuccess(T response, int status, String msg) {
                 listener.onSuccess(response, status, msg);
@@ -44,17 +42,5 @@ public class RequestHelper {
 
     public void cancel() {
         request.cancel();
-    }
-
-    /** The T of the ResponseListener<T> the listener's class implements (Object when it is not written). */
-    private static Type dataType(ResponseListener<?> listener) {
-        for (Class<?> c = listener.getClass(); c != null; c = c.getSuperclass()) {
-            for (Type t : c.getGenericInterfaces()) {
-                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == ResponseListener.class) {
-                    return ((ParameterizedType) t).getActualTypeArguments()[0];
-                }
-            }
-        }
-        return Object.class;
     }
 }
