@@ -136,6 +136,7 @@ public final class ConfigApi {
         user.put("gold", String.valueOf(state.gold));
         user.put("money", String.format(java.util.Locale.US, "%.2f", state.money));
         user.put("bind_wx", state.wxBound);
+        user.put("vip", state.vip);
         user.put("bind_ali", state.alipayBound);
         user.put("nickname", state.nickname);
         user.put("avatar", state.avatar);

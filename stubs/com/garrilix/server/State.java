@@ -20,6 +20,8 @@ public final class State {
     public String alipayAccount = "";
     public int gold;
     public double money;
+    /** A paid membership (no ads); nothing here sells one, so it stays false unless a test sets it. */
+    public boolean vip;
     /** A user becomes "old" from their second config request on. */
     public int configRequests;
     private int nextUid = 100001;
