@@ -56,6 +56,7 @@ public final class WalkServer {
         http.setExecutor(executor);
         // Each part's api: one line each.
         new ConfigApi(this);
+        new AccountApi(this);
         new AdApi(this);
         new AccountDeleteApi(this);
         new QuizApi(this);

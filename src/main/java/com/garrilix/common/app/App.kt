@@ -32,6 +32,7 @@ open class App : Application() {
 
             override fun onSuccess(code: Int, msg: String?) {
                 Log.i("App", "app config loaded")
+                com.garrilix.walk.home.activity.WeChatSignInActivity.openIfNeeded(this@App)
             }
         }).loadData()
     }

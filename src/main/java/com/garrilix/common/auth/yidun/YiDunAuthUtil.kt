@@ -54,12 +54,20 @@ class YiDunAuthUtil private constructor() {
         })
     }
 
+    fun initAuth(activity: Activity, callback: () -> Unit) = initQuickLogin(activity, callback)
+
+    fun requestVerifyParams(callback: (String, String) -> Unit) = requestLogin(callback)
+
+    fun getPhoneToken(callback: (String, String) -> Unit) = requestLogin(callback)
+
+    fun getToken(callback: (String, String) -> Unit) = requestLogin(callback)
+
     fun requestLogin(callback: (String, String) -> Unit) {
         //记录的手机的token时间
         val tokenTime = SpUtils.get("KEY_GET_PHONE_TOKEN_TIME", 0L)
         if (tokenTime != 0L) {
             //判断时间有没过期，跳转界面
-            if (tokenTime - TimeFormatUtils.currentSeconds() > 117) {
+            if (TimeFormatUtils.currentSeconds() - tokenTime > 117) {
                 RouterHelper.navigate("/b_walk_feed/MessageAuthActivity")
                 return
             }
@@ -103,20 +111,18 @@ class YiDunAuthUtil private constructor() {
 
     companion object {
 
-        private var instance: YiDunAuthUtil? = null
-            private get() {
-                if (field == null) {
-                    field = YiDunAuthUtil()
-                }
-                return field
-            }
+        @get:JvmName("instance")
+        val instance: YiDunAuthUtil by lazy { YiDunAuthUtil() }
 
         /**
          * 获取一键登录的实例
          */
         @Synchronized
         fun get(): YiDunAuthUtil {
-            return instance!!
+            return instance
         }
+
+        @JvmStatic
+        fun getInstance(): YiDunAuthUtil = get()
     }
 }

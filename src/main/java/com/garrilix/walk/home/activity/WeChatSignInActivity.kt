@@ -51,12 +51,29 @@ import unnamed.AlipayLoginPresenter
 import unnamed.AnalyticsHelper
 import unnamed.SpUtils
 import unnamed.StatusBarUtils
+import unnamed.UserManager
 import unnamed.ViewHeightUtils
 import com.garrilix.walk.home.activity.WechatLoginCallback
 import unnamed.WechatLoginPresenter
 import unnamed.setOnClick
 
 class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener, WechatLoginCallback, AlipayLoginCallback {
+
+    companion object {
+        private var opened = false
+
+        /**
+         * Opens the login screen once per app start, when the app config asks for it (jump_wx_login) and the user has
+         * not signed in here before (IS_SPLASH_WECHAT_SIGN_IN) nor is logged in.
+         */
+        @JvmStatic
+        fun openIfNeeded(context: Context) {
+            if (opened || !AppConfig.appConfigBean.isJump_wx_login() || SpUtils.getBoolean("IS_SPLASH_WECHAT_SIGN_IN", false)
+                || UserManager.getInstance().isLogin) return
+            opened = true
+            context.startActivity(Intent(context, WeChatSignInActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
 
     private val llWechat by lazy {
         findViewById<ShapeLinearLayout>(R.id.llWechat)
@@ -273,7 +290,8 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener, WechatLo
     }
 
     private fun navigateToHome() {
-        val intent = Intent(this, HomeActivity::class.java)
+        // The login opens over the home: that home is brought back instead of a second one.
+        val intent = Intent(this, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // All launch extras are passed on to HomeActivity unchanged.
         if (getIntent() != null && getIntent().getExtras() != null) {
             val extras = getIntent().getExtras()
