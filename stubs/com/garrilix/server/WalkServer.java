@@ -58,6 +58,7 @@ public final class WalkServer {
         new ConfigApi(this);
         new AdApi(this);
         new AccountDeleteApi(this);
+        new QuizApi(this);
     }
 
     /** Starts a server on 127.0.0.1, on a free port. */
