@@ -40,6 +40,7 @@ class HomeActivity : AppCompatActivity() {
         /** The top-level fragment of a tab id; a tab whose fragment the app lacks is not shown. */
         @JvmStatic
         fun tabFragment(tab: TabBean): Fragment? = when (tab.id) {
+            19 -> com.garrilix.walk.home.fragment.NewHomeStepFragment()
             else -> null
         }
     }

@@ -196,6 +196,8 @@ class NewHomeStepPresenter(
         stepModel.getHomeStepData(uid)
     }
 
+    fun loadStepData() = getHomeStepData()
+
     fun hideLoading() {
         view.onResumeCheck()
     }
@@ -227,7 +229,7 @@ class NewHomeStepPresenter(
     }
 
     override fun getContentView(): View {
-        return view.getRootView()
+        return view.getRootView()!!
     }
 
     fun setCountdownListener(listener: CountdownListener<Long>?) {
@@ -255,11 +257,11 @@ class NewHomeStepPresenter(
         if (isActivityGone()) return
         if (code == stepModel.stepCode) {
             if (data is List<*>) {
-                view.showData(data)
+                view.showData(data as List<Any>)
                 fragment.onHeaderLoaded()
             }
             // 步数数据返回后延迟加载头部任务
-            MainThreadHandler.post(object : DelayedTask() {
+            MainThreadHandler.post(object : DelayedTask {
                 override fun run() {
                     loadTaskList()
                 }
@@ -284,7 +286,7 @@ class NewHomeStepPresenter(
             }
         } else if (code == flowRewardModel.signRewardCode) {
             if (data != null && data is SignRewardBean) {
-                view.onSignReward(data)
+                view.onSignInReward(data)
             }
         } else if (code == flowRewardModel.flowCode) {
             if (data != null && data is FlowRewardBean) {
@@ -321,7 +323,7 @@ class NewHomeStepPresenter(
             if (data != null && data is GoldBean) {
                 val str = "恭喜获得${data.gold}金币补贴！"
                 // Marks the cached user info, if loaded, so sign tips are shown.
-                getStepView().getUserInfo()?.data?.sign_tips = true
+                getStepView().getHomeUserInfo()?.data?.sign_tips = true
                 WalkToastUtils.show(activity, str)
                 SpUtils.putString("KEY_USER_GOLD", "${data.user_gold}")
             }

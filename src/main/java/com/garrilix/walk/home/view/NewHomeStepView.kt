@@ -590,7 +590,7 @@ class NewHomeStepView(
         listener.showGoldReward(data.gold, true)
     }
 
-    fun onHeaderTasksLoaded(data: List<MainHeaderTaskBean>?) {
+    fun onHeaderTasksLoaded(data: List<MainHeaderTaskBean?>?) {
         // The new list replaces taskBeanList even when it is null. Position 0 is notified on the
         // assumption that the user info row sits first.
         userInfo?.headTaskLoaded = true
@@ -648,6 +648,13 @@ class NewHomeStepView(
             }
         }
     }
+
+    /** The header row draws the stored step count again. */
+    fun updateStepCount() {
+        adapter?.notifyItemChanged(0)
+    }
+
+    fun refreshStepView() = refreshAll()
 
     fun stopFloatingWidget() {
         floatingWidget?.stop()

@@ -1,0 +1,262 @@
+package com.garrilix.walk.home.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.provider.Settings
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.garrilix.ad.msdk.presenter.AdPresenter
+import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.walk.GoldUpdateEvent
+import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.NewHomeSingleTask
+import com.garrilix.common.bean.walk.TabBean
+import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.bean.xyjb.NewerSecondSignInWithdrawInfoBean
+import com.garrilix.common.bean.xyjb.NewerSignInWithdrawResultBean
+import com.garrilix.common.bean.xyjb.TakeRedPacketBean
+import com.garrilix.common.event.SwitchTabEvent
+import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.helper.ToastHelper
+import com.garrilix.walk.home.model.HomeWithdrawResult
+import com.garrilix.walk.home.presenter.NewHomeStepPresenter
+import com.garrilix.walk.home.view.binder.HomeItemClickEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.CountdownListener
+import unnamed.GoldCallback
+import unnamed.MainThreadHandler
+import unnamed.SpUtils
+import unnamed.ViewListener
+
+/**
+ * The walk home tab (HomeActivity tab 19, the main page): the step list its presenter and view draw, with the page's
+ * answers to them: rewards are stored and shown, sign-in, the withdrawal bar at the bottom, the floating icons.
+ */
+class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
+
+    lateinit var presenter: NewHomeStepPresenter
+        private set
+    private var loadingView: ProgressBar? = null
+    private var withdrawBar: TextView? = null
+    private var withdrawInfo: HomeWithdrawMoneyInfo? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        presenter = NewHomeStepPresenter(requireActivity(), this, this, this)
+        presenter.setCountdownListener(object : CountdownListener<Long> {
+            // The list changes when the server's countdown ends: reload it then.
+            override fun onCountdown(value: Long, code: Int) =
+                MainThreadHandler.postDelayed({ if (view != null) refreshPage() }, value)
+        })
+        presenter.initView(savedInstanceState)
+        EventBus.getDefault().register(this)
+        val root = FrameLayout(requireContext())
+        root.addView(presenter.getContentView(), FrameLayout.LayoutParams(-1, -1))
+        withdrawBar = TextView(requireContext()).apply {
+            gravity = Gravity.CENTER
+            setPadding(0, 32, 0, 32)
+            setBackgroundColor(0xFFE53935.toInt())
+            setTextColor(0xFFFFFFFF.toInt())
+            visibility = View.GONE
+            setOnClickListener { withdraw() }
+        }
+        root.addView(withdrawBar, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+        loadingView = ProgressBar(requireContext()).apply { visibility = View.GONE }
+        root.addView(loadingView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        presenter.loadInitData()
+        bindDevice()
+        return root
+    }
+
+    @SuppressLint("HardwareIds")
+    private fun bindDevice() {
+        val did = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID) ?: return
+        presenter.bindDeviceId(did)
+        presenter.bindDevice(did)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onResume()
+        presenter.hideLoading()
+        presenter.startTimer()
+    }
+
+    override fun onPause() {
+        presenter.stopTimer()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        presenter.releaseView()
+        super.onDestroyView()
+    }
+
+    // ---- What the presenter calls ----
+
+    fun onHeaderLoaded() {
+        presenter.loadWithdrawInfo()
+    }
+
+    fun hideLoadingView() = setLoading(0)
+
+    fun hideLoadingView2() = setLoading(0)
+
+    /** 0 hides the page's progress, anything else shows it. */
+    fun setLoading(loading: Int) {
+        loadingView?.visibility = if (loading == 0) View.GONE else View.VISIBLE
+    }
+
+    /** The answer of a withdrawal: a first pass is paid and its order reported; a refusal was toasted already. */
+    fun showWithdrawError(ok: Boolean, result: WithdrawResult?) {
+        setLoading(0)
+        if (!ok || result == null) return
+        val order = result as? HomeWithdrawResult
+        if (result.prepay == "1" && order != null) presenter.submitWithdrawResult(order.orderId, order.withdrawNo)
+    }
+
+    fun onSignInWithdrawResult(showDialog: Boolean?, bean: NewerSignInWithdrawResultBean?) {
+        setLoading(0)
+        if (showDialog == true && bean != null) {
+            ToastHelper.show("${bean.money}元已提现到支付宝")
+            refreshPage()
+        }
+    }
+
+    fun onRedPacketTaken(bean: TakeRedPacketBean?) {
+        ToastHelper.show("恭喜获得${bean?.money}元红包")
+        refreshPage()
+    }
+
+    /** The withdrawal a signed day opened: its first pass goes out at once. */
+    fun onSecondSignInInfo(bean: NewerSecondSignInWithdrawInfoBean?) {
+        val info = bean?.tx_daata ?: return
+        setLoading(1)
+        presenter.submitWithdraw(info.money ?: "0", info.type ?: "", info.withdraw_id?.toString() ?: "", "1")
+    }
+
+    /** Reloads the list and the user's gold. */
+    fun refreshPage() {
+        presenter.getStepView().refreshAll()
+        presenter.refreshPage()
+    }
+
+    fun onTaskClick(bean: HomeTask.DataBean.ListBean?) {
+        if (bean == null) return
+        if (bean.type == 1) presenter.receiveSecondaryTask(bean.id) else presenter.receivePrimaryTask(bean.id)
+    }
+
+    // ---- ViewListener (what the list asks of the page) ----
+
+    override fun onThousandsClick() {
+        EventBus.getDefault().post(SwitchTabEvent(TabBean(19, "首页"), TabBean(22, "赢千元")))
+    }
+
+    override fun openFloatingTask() {
+        presenter.requestFlowTaskSign("pfhb")
+    }
+
+    override fun openRewardCenter() {
+        presenter.loadTaskList()
+        presenter.refreshPage()
+    }
+
+    override fun refreshTasks() {
+        presenter.loadTaskList()
+    }
+
+    override fun hideStep() {
+        presenter.getStepView().stopFloatingWidget()
+    }
+
+    override fun showSignReward(signData: MainHeaderTaskBean.SignData?, fromClick: Boolean) {
+        if (fromClick && signData != null && signData.today_finish != true) presenter.refreshSign()
+    }
+
+    override fun showGoldDialog(gold: String) {
+        ToastHelper.show("恭喜获得${gold}金币")
+    }
+
+    override fun showGoldReward(gold: Int, fromSignIn: Boolean) {
+        ToastHelper.show(if (fromSignIn) "签到成功，获得${gold}金币" else "恭喜获得${gold}金币")
+        presenter.refreshPage()
+    }
+
+    override fun showWithdrawInfo(info: HomeWithdrawMoneyInfo) {
+        withdrawInfo = info
+        withdrawBar?.text = "可提现${info.money}元，立即提现"
+        withdrawBar?.visibility = if (info.money.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    private fun withdraw() {
+        val money = withdrawInfo?.money ?: return
+        setLoading(1)
+        presenter.requestWithdraw("2", "1", "", money, "", "home")
+    }
+
+    // ---- GoldCallback: a reward's gold is stored and shown ----
+
+    override fun onGoldReceived(bean: GoldBean?, message: String?) {
+        if (bean == null) return
+        SpUtils.putString("KEY_USER_GOLD", "${bean.user_gold}")
+        EventBus.getDefault().post(GoldUpdateEvent())
+        ToastHelper.show("恭喜获得${bean.gold}金币")
+        if (bean.type == 0 || bean.type == 1) presenter.getStepView().refreshAll()
+    }
+
+    override fun onError(message: String?) {
+        if (!message.isNullOrEmpty()) ToastHelper.show(message)
+    }
+
+    // ---- Taps in the list and answers posted by the presenter ----
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeItemClick(event: HomeItemClickEvent) {
+        when (event.action) {
+            HomeItemClickEvent.TASK -> (event.item as? HomeTask.DataBean.ListBean)?.let { presenter.clickTask(it) }
+            HomeItemClickEvent.FLOW -> presenter.requestFlowReward(((event.item as? Long) ?: 0L).toInt())
+            HomeItemClickEvent.HEADER_TASK -> watchRedEnvelopeVideo()
+            HomeItemClickEvent.VIDEO -> presenter.loadWithdrawCoin()
+            HomeItemClickEvent.SIGN_DAY -> (event.item as? NewHomeSingleTask)?.let { signNextDay(it) }
+        }
+    }
+
+    /** The red envelope of the header: a reward video, whose eCPM sets the gold (the ad stand-in reports none: 0). */
+    private fun watchRedEnvelopeVideo() {
+        AdPresenter.create(activity).apply {
+            setListener(object : AdPresenter.RewardVideoListener {
+                override fun onAdClose(rewarded: Boolean) {
+                    if (rewarded) presenter.requestEcpm("0")
+                }
+            })
+        }.show(0, activity)
+    }
+
+    /** Signs the first day of the hundred-yuan sign-in not signed yet. */
+    private fun signNextDay(task: NewHomeSingleTask) {
+        val day = task.data.list?.firstOrNull { (it as? Map<*, *>)?.get("signed") != true }
+            ?.let { (it as Map<*, *>)["day"] } ?: return
+        presenter.signIn((day as? Number)?.toInt()?.toString() ?: day.toString())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWithdrawEvent(event: WithdrawEvent) {
+        if (event.result) {
+            ToastHelper.show("提现成功")
+            presenter.loadWithdrawInfo()
+            presenter.refreshPage()
+        } else {
+            ToastHelper.show(event.message)
+        }
+    }
+}

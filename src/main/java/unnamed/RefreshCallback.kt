@@ -1,0 +1,6 @@
+package unnamed
+
+/** The user's gold was reloaded. */
+interface RefreshCallback {
+    fun onGoldRefresh()
+}
