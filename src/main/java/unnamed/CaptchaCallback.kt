@@ -1,6 +1,6 @@
 package unnamed
 
-/** A captcha request the server refused. */
+/** A captcha request or check failed. */
 interface CaptchaCallback {
     fun onCaptchaError(errMsg: String)
 }

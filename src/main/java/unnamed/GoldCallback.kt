@@ -2,8 +2,9 @@ package unnamed
 
 import com.garrilix.common.bean.GoldBean
 
-/** The gold a reward gave, or why it was refused. */
+/** Takes the gold a reward request gave, or its error. */
 interface GoldCallback {
     fun onGoldReceived(bean: GoldBean?, message: String?)
+
     fun onError(message: String?)
 }

@@ -1,7 +1,24 @@
 package unnamed
 
-/** What a request model tells its owner: the data of a reply under the model's [code], or a failure's message. */
+import android.os.Bundle
+import android.view.View
+
+/**
+ * Takes the results of the walk home's models: [onResult] with the data and the reporting model's code, [onEvent]
+ * with a message (an error) and that code; the page presenter that implements it also has its view's lifecycle here.
+ */
 interface ModelCallback<T> {
     fun onResult(data: T?, code: Int)
+
     fun onEvent(message: String?, code: Int)
+
+    fun getContentView(): View
+
+    fun initView(savedInstanceState: Bundle?)
+
+    fun startTimer()
+
+    fun stopTimer()
+
+    fun releaseView()
 }

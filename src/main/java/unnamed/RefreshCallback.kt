@@ -1,6 +1,6 @@
 package unnamed
 
-/** The user's gold was reloaded. */
+/** The page refresh request changed the user's gold. */
 interface RefreshCallback {
     fun onGoldRefresh()
 }

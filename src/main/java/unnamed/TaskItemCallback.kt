@@ -2,7 +2,7 @@ package unnamed
 
 import com.garrilix.common.bean.walk.HomeTask
 
-/** A task row's click, once the server took it. */
+/** A task of the home list was clicked (and reported). */
 interface TaskItemCallback {
     fun onTaskClick(mListBean: HomeTask.DataBean.ListBean?)
 }

@@ -10,12 +10,14 @@ import com.garrilix.common.bean.AdReportBean;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.TAAdBean;
+import com.garrilix.common.bean.walk.ZfbAuthBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -164,12 +166,33 @@ public class ApiRequest {
                 "headimgurl", headimgurl, "sex", sex, "province", province, "city", city), Object.class, callback);
     }
 
+    /** The Alipay authorization string; the reply is a ZfbAuthBean. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void fetchZfbAuth(Callback<Object> callback) {
+        request("zfb_auth", params("token", UserManager.getInstance().getToken()), ZfbAuthBean.class, (Callback) callback);
+    }
+
     public void bindAlipay(String token, String authCode, String params, Callback<Object> callback) {
         request("bind_alipay", params("token", token, "auth_code", authCode, "params", params), Object.class, callback);
     }
 
     public void fetchTaAd(String aid, Callback<TAAdBean> callback) {
         request("ta_ad", params("aid", aid), TAAdBean.class, callback);
+    }
+
+    /**
+     * The type argument T with which the callback's class implements {@code callbackInterface<T>}: the data type a
+     * callback written as {@code new X.Callback<Bean>() {...}} expects (Object when none is written).
+     */
+    public static Type typeArgument(Object callback, Class<?> callbackInterface) {
+        for (Class<?> c = callback.getClass(); c != null; c = c.getSuperclass()) {
+            for (Type t : c.getGenericInterfaces()) {
+                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == callbackInterface) {
+                    return ((ParameterizedType) t).getActualTypeArguments()[0];
+                }
+            }
+        }
+        return Object.class;
     }
 
     /** Parameters from name, value pairs. */
