@@ -59,6 +59,7 @@ public final class WalkServer {
         new AdApi(this);
         new AccountDeleteApi(this);
         new QuizApi(this);
+        new HomeApi(this);
     }
 
     /** Starts a server on 127.0.0.1, on a free port. */

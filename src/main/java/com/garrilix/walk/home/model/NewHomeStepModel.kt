@@ -17,7 +17,7 @@ import com.google.gson.JsonObject
 import unnamed.ModelCallback
 
 /**
- * The walk home list: the server's rows, each `{"type": ..., ...}`, become the list's row beans ([ROWS]; unknown
+ * The walk home list: the server's rows, each `{"row": ..., ...}`, become the list's row beans ([ROWS]; unknown
  * types are skipped) under [stepCode]; a `count_down` (seconds) goes under [countCode].
  */
 class NewHomeStepModel(private val callback: ModelCallback<Any>) {
@@ -29,7 +29,7 @@ class NewHomeStepModel(private val callback: ModelCallback<Any>) {
         request.post<JsonObject>("home_step", mapOf("uid" to uid), JsonObject::class.java, { callback.onEvent(it, stepCode) }) { reply ->
             val rows = ArrayList<Any>()
             reply?.getAsJsonArray("list")?.forEach { row ->
-                val type = ROWS[row.asJsonObject.get("type")?.asString] ?: return@forEach
+                val type = ROWS[row.asJsonObject.get("row")?.asString] ?: return@forEach
                 rows.add(GSON.fromJson(row, type))
             }
             callback.onResult(rows, stepCode)
