@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.SpUtils
 import unnamed.UserManager
 
@@ -41,7 +42,7 @@ class HomeStepTest {
     }
 
     @After
-    fun tearDown() = Glide.tearDown()
+    fun tearDown() = closeHome()
 
     @Test
     fun w1_theHomeTabListsTheUserAndTheTasks() {
@@ -54,11 +55,58 @@ class HomeStepTest {
         assertEquals("signed", (items[0] as NewHomeMainUserInfo).taskBeanList?.get(0)?.type)
         assertEquals("我的金币：120", page.requireView().findViewById<TextView>(R.id.home_header_gold).text.toString())
     }
+
+    @Test
+    fun w1_aFailedLoadShowsTheEmptyViewAndReloadsOnResume() {
+        rule.server.on("home_step") { throw com.garrilix.server.WalkServer.ApiException(500, "busy") }
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened.add(it) }
+        idleUntil { controller.get().supportFragmentManager.fragments.any { it is NewHomeStepFragment && it.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE } }
+        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<NewHomeStepFragment>().first()
+        HomeApi(rule.server)
+        controller.pause().resume()
+        idleUntil { page.items().isNotEmpty() }
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.empty_view).visibility)
+    }
+
+    @Test
+    fun w2_aTappedTaskIsRewardedAndTheGoldStoredAndShown() {
+        val page = openHome()
+        val read = page.items().filterIsInstance<HomeTask.DataBean.ListBean>().first { it.id == "read" }
+        page.tapRow(read)
+        idleUntil { SpUtils.getString("KEY_USER_GOLD", "") == "30" }
+        assertEquals(30, rule.state.gold)
+        assertEquals("恭喜获得30金币", ShadowToast.getTextOfLatestToast())
+        idleUntil { page.requireView().findViewById<TextView>(R.id.home_header_gold).text.toString() == "我的金币：30" }
+        idleUntil { page.items().filterIsInstance<HomeTask.DataBean.ListBean>().first { it.id == "read" }.status == 2 }
+    }
+
+    @Test
+    fun w2_aRewardIsRefusedUntilItsTaskWasStarted() {
+        val page = openHome()
+        page.presenter.receivePrimaryTask("walk")
+        idleUntil { ShadowToast.getTextOfLatestToast() == "任务未完成" }
+        assertEquals(0, rule.state.gold)
+    }
+
+    @Test
+    fun w2_theWalkedStepsGiveTheirGoldOnce() {
+        SpUtils.putLong("KEY_FLOW_COUNT", 1234L)
+        val page = openHome()
+        page.requireView().findViewById<View>(R.id.home_header_flow).performClick()
+        idleUntil { rule.state.gold == 12 }
+        idleUntil { SpUtils.getLong("KEY_FLOW_COUNT", -1L) == 0L }
+        assertEquals("恭喜获得12金币", ShadowToast.getTextOfLatestToast())
+        page.presenter.requestFlowReward(1234)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "步数不足，继续走路吧" }
+        assertEquals(12, rule.state.gold)
+    }
 }
+
+private val opened = ArrayList<org.robolectric.android.controller.ActivityController<HomeActivity>>()
 
 /** Opens the app at its launcher and returns the walk home tab once its list came. */
 fun openHome(): NewHomeStepFragment {
-    val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened.add(it) }.get()
     idleUntil { activity.supportFragmentManager.fragments.any { it is NewHomeStepFragment && it.view != null } }
     val page = activity.supportFragmentManager.fragments.filterIsInstance<NewHomeStepFragment>().first()
     idleUntil { page.items().isNotEmpty() }
@@ -67,5 +115,21 @@ fun openHome(): NewHomeStepFragment {
 
 fun NewHomeStepFragment.items(): List<Any> =
     (requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter).items.toList() as List<Any>
+
+/** Closes the pages a test opened (their subscriptions end with them). */
+fun closeHome() {
+    opened.forEach { it.pause().stop().destroy() }
+    opened.clear()
+    Glide.tearDown()
+}
+
+/** Taps the list row that draws [item]. */
+fun NewHomeStepFragment.tapRow(item: Any) {
+    val list = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 20000)
+    list.findViewHolderForAdapterPosition(items().indexOf(item))!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
