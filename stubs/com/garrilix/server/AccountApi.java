@@ -1,24 +1,18 @@
 // Stand-in for the app's server (part of WalkServer): accounts. WeChat and Alipay login and binding (the auth codes
-// come from the sign-in stand-ins in com.garrilix.signin), the phone (one-click token of the quick-login stand-in, or
-// an SMS code), the captcha ids it gives and their check, and the list of the user's withdrawals.
+// come from the sign-in stand-ins in com.garrilix.signin) and the phone by SMS code. (One-click phone login, the
+// captcha check and the withdrawal records are HomeApi's.)
 package com.garrilix.server;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class AccountApi {
-    public static final int PAGE_SIZE = 20;
-
     private static final Map<WalkServer, AccountApi> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** The account part of [server]. */
@@ -28,13 +22,10 @@ public final class AccountApi {
 
     private final WalkServer server;
     private final State user;
-    /** WeChat and quick-login codes are good for one use. */
+    /** WeChat codes are good for one use. */
     private final Set<String> usedCodes = new HashSet<>();
     private final Set<String> alipayAuthStrings = new HashSet<>();
-    private final Set<String> captchaIds = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    /** The user's withdrawals, oldest first: money, time, status. */
-    public final List<Map<String, Object>> withdrawals = new ArrayList<>();
     private int serial;
 
     public AccountApi(WalkServer server) {
@@ -54,15 +45,8 @@ public final class AccountApi {
             bindAlipay(p.get("auth_code"));
             return loginReply(p);
         });
-        server.on("one_key_login", p -> {
-            phoneFromQuickLogin(p.get("code"), p.get("ticket"));
-            return loginReply(p);
-        });
         server.on("sms_code", p -> smsCode(p.get("phone")));
         server.on("sms_verify", p -> smsVerify(p.get("phone"), p.get("code")));
-        server.on("captcha_request", p -> map("isResult", true, "captcha_id", issueCaptchaId(), "verify_mode", "MODE_CAPTCHA"));
-        server.on("captcha_verify", p -> map("isResult", captchaPassed(p.get("validate"), p.get("captcha_id"))));
-        server.on("withdraw_records", p -> records(p.get("page")));
     }
 
     // ---------------------------------------------------------------- WeChat
@@ -137,19 +121,6 @@ public final class AccountApi {
 
     // ---------------------------------------------------------------- phone
 
-    /**
-     * Records the phone of a one-click login: the token must come from a prefetch under the app's quick-login business
-     * id ("<business id>:<n>", one use), the carrier's access code carries the number ("ac-<number>").
-     */
-    private void phoneFromQuickLogin(String ydToken, String accessCode) throws WalkServer.ApiException {
-        Object businessId = ConfigApi.of(server).config.get("yiDunOneClickBusinessId");
-        if (ydToken == null || !ydToken.startsWith(businessId + ":") || !usedCodes.add("yd:" + ydToken)) {
-            throw new WalkServer.ApiException(0, "一键登录校验失败");
-        }
-        if (accessCode == null || !accessCode.matches("ac-1\\d{10}")) throw new WalkServer.ApiException(0, "本机号码获取失败");
-        user.phone = accessCode.substring(3);
-    }
-
     private Object smsCode(String phone) throws WalkServer.ApiException {
         if (phone == null || !phone.matches("1\\d{10}")) throw new WalkServer.ApiException(0, "手机号格式不正确");
         String code = String.format(Locale.US, "%06d", Math.abs((phone + System.nanoTime()).hashCode()) % 1000000);
@@ -169,45 +140,6 @@ public final class AccountApi {
         smsCodes.remove(phone);
         user.phone = phone;
         return map("phone", phone);
-    }
-
-    // ---------------------------------------------------------------- captcha
-
-    /** A captcha id for the app to show; its check passes only for an id given here. */
-    public String issueCaptchaId() {
-        String id = "cap" + user.ensureUid() + "x" + (++serial);
-        captchaIds.add(id);
-        return id;
-    }
-
-    /** The captcha stand-in's validate string is "<captcha id>:<run>"; each solved run counts once. */
-    private boolean captchaPassed(String validate, String captchaId) {
-        return captchaId != null && captchaIds.contains(captchaId) && validate != null
-                && validate.startsWith(captchaId + ":") && usedCodes.add("cap:" + validate);
-    }
-
-    // ---------------------------------------------------------------- withdrawals
-
-    /** Records a withdrawal of the user (the parts that pay out add theirs here). */
-    public void record(double money, String status) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("money", String.format(Locale.US, "%.2f", money));
-        row.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
-        row.put("status", status);
-        withdrawals.add(row);
-    }
-
-    /** One page (1-based, PAGE_SIZE rows) of the user's withdrawals, newest first. */
-    private Object records(String page) {
-        int n = 1;
-        try {
-            n = Math.max(1, Integer.parseInt(page));
-        } catch (NumberFormatException ignored) {
-        }
-        List<Map<String, Object>> newest = new ArrayList<>(withdrawals);
-        Collections.reverse(newest);
-        int from = Math.min(newest.size(), (n - 1) * PAGE_SIZE);
-        return new ArrayList<>(newest.subList(from, Math.min(newest.size(), from + PAGE_SIZE)));
     }
 
     static Map<String, Object> map(Object... kv) {

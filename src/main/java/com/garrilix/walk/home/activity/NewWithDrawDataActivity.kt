@@ -81,12 +81,12 @@ class NewWithDrawDataActivity : BaseActivity() {
 
     private fun initStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.ᡋ("#FFFFFF")
-        immersionBar.ḝ(true)
-        immersionBar.સ(true)
-        immersionBar.ង("#ffffff")
-        immersionBar.ॐ("#ffffff")
-        immersionBar.ᬱ(true, 0.2f)
+        immersionBar.statusBarColor("#FFFFFF")
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.navigationBarColor("#ffffff")
+        immersionBar.barColor("#ffffff")
+        immersionBar.statusBarDarkFont(true, 0.2f)
         immersionBar.init()
     }
 
@@ -219,7 +219,7 @@ class NewWithDrawDataActivity : BaseActivity() {
         ) {
             // This block only runs when the object taken from the join point has the simple class
             // name "HomeActivity". Otherwise the chain just continues.
-            if (joinPoint.ᅌ().javaClass.getSimpleName() == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.getSimpleName() == "HomeActivity") {
                 // The stored date defaults to today. On the very first run nothing is reported,
                 // and only today's date gets saved.
                 var redClickDate: String? =
@@ -258,7 +258,7 @@ class NewWithDrawDataActivity : BaseActivity() {
 
         @JvmStatic
         private fun reportEarnMoneyClicks(outerThis: NewWithDrawDataActivity, savedInstanceState: Bundle?, outerJoinPoint: JoinPoint, x: AspectCreateArgs, joinPoint: ProceedingJoinPoint) {
-            if (joinPoint.ᅌ().javaClass.getSimpleName() == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.getSimpleName() == "HomeActivity") {
                 var clickDate: String? =
                     SpUtils.getString("withdraw_cur_date", DateUtils.getCurrentDate())
                 var currentDate = DateUtils.getCurrentDate()
@@ -317,7 +317,7 @@ class NewWithDrawDataActivity : BaseActivity() {
             joinPoint: ProceedingJoinPoint
         ) {
 
-            if (joinPoint.ᅌ().javaClass.getSimpleName() == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.getSimpleName() == "HomeActivity") {
                 var redClickDate: String? =
                     SpUtils.getString("red_task_cur_date", DateUtils.getCurrentDate())
                 var currentDate = DateUtils.getCurrentDate()
