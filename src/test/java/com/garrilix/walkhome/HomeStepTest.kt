@@ -24,6 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import android.provider.Settings
+import com.garrilix.common.bean.walk.NewHomeSingleTask
+import com.garrilix.common.event.SignShowClickEvent
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.shadows.ShadowToast
 import unnamed.SpUtils
 import unnamed.UserManager
@@ -100,6 +106,73 @@ class HomeStepTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "步数不足，继续走路吧" }
         assertEquals(12, rule.state.gold)
     }
+
+    @Test
+    fun w3_theHeaderSignsTodayOnce() {
+        val page = openHome()
+        val user = page.items()[0] as NewHomeMainUserInfo
+        idleUntil { user.headTaskLoaded }
+        EventBus.getDefault().post(SignShowClickEvent())
+        idleUntil { rule.state.gold == HomeApi.SIGN_GOLD }
+        idleUntil { (page.items()[0] as NewHomeMainUserInfo).taskBeanList?.get(0)?.sign_data?.today_finish == true }
+        EventBus.getDefault().post(SignShowClickEvent())
+        assertEquals("今日签到已完成!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun w3_aSignedDayGivesItsRedPacketAndWithdrawsIt() {
+        rule.state.alipayBound = true
+        val page = openHome()
+        page.tapRow(page.items().first { it is NewHomeSingleTask })
+        idleUntil { home.withdrawals.any { it.orderId == "sign-1" } }
+        assertEquals(0.0, rule.state.money, 1e-9)
+        assertEquals(setOf(1), home.signedDays)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "0.30元已提现到支付宝" }
+    }
+
+    @Test
+    fun w4_aHomeWithdrawalIsPaidAndItsOrderReported() {
+        rule.state.money = 5.0
+        rule.state.alipayBound = true
+        val page = openHome()
+        val bar = page.withdrawBar()
+        idleUntil { bar.visibility == View.VISIBLE }
+        assertEquals("可提现5.00元，立即提现", bar.text.toString())
+        bar.performClick()
+        idleUntil { home.withdrawals.firstOrNull()?.status == "paid" }
+        assertEquals(0.0, rule.state.money, 1e-9)
+        idleUntil { bar.text.toString() == "可提现0.00元，立即提现" }
+    }
+
+    @Test
+    fun w4_aWithdrawalWithoutAlipayIsRefused() {
+        rule.state.money = 5.0
+        val page = openHome()
+        val bar = page.withdrawBar()
+        idleUntil { bar.visibility == View.VISIBLE }
+        bar.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "请先绑定支付宝" }
+        assertEquals(5.0, rule.state.money, 1e-9)
+        assertEquals(0, home.withdrawals.size)
+    }
+
+    @Test
+    fun w5_floatingTaskCashEnvelopeAndDeviceBinding() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        rule.state.money = 1.0
+        val page = openHome()
+        idleUntil { rule.state.gold == HomeApi.DEVICE_GOLD }
+        val floating = page.requireView().findViewById<View>(R.id.floatingWidget)
+        assertEquals(View.VISIBLE, floating.visibility)
+        floating.performClick()
+        idleUntil { rule.state.gold == HomeApi.DEVICE_GOLD + HomeApi.FLOAT_GOLD }
+        assertEquals("device-1", home.deviceId)
+        val cash = page.requireView().findViewById<View>(R.id.animationLay)
+        assertEquals(View.VISIBLE, cash.visibility)
+        cash.performClick()
+        assertEquals(CashRedEnvelopeActivity::class.java.name,
+            shadowOf(page.requireActivity()).nextStartedActivity.component?.className)
+    }
 }
 
 private val opened = ArrayList<org.robolectric.android.controller.ActivityController<HomeActivity>>()
@@ -131,5 +204,8 @@ fun NewHomeStepFragment.tapRow(item: Any) {
     list.findViewHolderForAdapterPosition(items().indexOf(item))!!.itemView.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+fun NewHomeStepFragment.withdrawBar(): TextView =
+    ((requireView() as android.view.ViewGroup).getChildAt(1)) as TextView
 
 fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
