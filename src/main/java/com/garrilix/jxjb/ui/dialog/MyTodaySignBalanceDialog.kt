@@ -12,12 +12,33 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseFullPopupView
 import com.garrilix.common.app.AnalyticsPages
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppConfig
 
 @SuppressLint("ViewConstructor")
-class MyTodaySignBalanceDialog protected constructor() : BaseFullPopupView(null) {
+class MyTodaySignBalanceDialog private constructor(host: Activity) : BaseFullPopupView(host) {
+
+    companion object {
+        /**
+         * Shows today's sign balance [money] (rules at [ruleUrl], auto-closing after [autoWaitMs] when above 0, a bottom
+         * ad [adId] when [bottomAd]); [callback] gets 0 close, 1 open, 2 dismissed or timed out.
+         */
+        fun show(activity: Activity, money: String?, ruleUrl: String?, autoWaitMs: Long, bottomAd: Boolean, adId: String?,
+                 callback: (Int) -> Unit): BasePopupView = MyTodaySignBalanceDialog(activity).apply {
+            this.activity = activity
+            contentMoney = money
+            webUrl = ruleUrl ?: ""
+            defaultAutoWait = autoWaitMs
+            autoJumpEnabled = autoWaitMs > 0
+            bottomAdEnabled = bottomAd
+            this.adId = adId
+            this.callback = callback
+            XPopup.Builder(activity).asCustom(this).show()
+        }
+    }
 
     private var activity: Activity? = null
     private var contentMoney: String? = null

@@ -11,6 +11,8 @@ import com.garrilix.common.app.AnalyticsPages
 import com.garrilix.common.event.SignCalendarRemindEvent
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.walk.R
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import com.garrilix.walk.utils.WalkToastUtils
 import com.garrilix.walk.utils.WalkUtils
 import org.greenrobot.eventbus.EventBus
@@ -19,7 +21,23 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
 
 @SuppressLint("ViewConstructor")
-class MyTomorrowSignBalanceDialog protected constructor() : BaseFullPopupView(null) {
+class MyTomorrowSignBalanceDialog private constructor(host: Activity) : BaseFullPopupView(host) {
+
+    companion object {
+        /**
+         * Shows tomorrow's sign balance [money] (a bottom ad [adId] when [bottomAd]); [callback] gets 0 close, 1 come
+         * back tomorrow, 2 dismissed.
+         */
+        fun show(activity: Activity, money: String?, bottomAd: Boolean, adId: String?, callback: (Int) -> Unit): BasePopupView =
+            MyTomorrowSignBalanceDialog(activity).apply {
+                this.activity = activity
+                contentMoney = money
+                bottomAdEnabled = bottomAd
+                this.adId = adId
+                this.callback = callback
+                XPopup.Builder(activity).asCustom(this).show()
+            }
+    }
 
     private var activity: Activity? = null
     private var contentMoney: String? = null

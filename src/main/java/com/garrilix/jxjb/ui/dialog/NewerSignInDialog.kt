@@ -67,12 +67,12 @@ class NewerSignInDialog(
             if (todayGold?.is_signed == 1) {
                 return
             }
-            ป()
+            dismiss()
             todaySignInCallback.invoke(todayGold!!)
         }
 
         fun onCloseClick() {
-            this@NewerSignInDialog.ป()
+            this@NewerSignInDialog.dismiss()
             // closeListener gets 1 for the close button and 0 for the back key.
             closeListener.invoke(1)
         }
@@ -93,7 +93,7 @@ class NewerSignInDialog(
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // 返回键关闭弹窗
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
-            ป()
+            dismiss()
             closeListener.invoke(0)
         }
         return super.dispatchKeyEvent(event)
@@ -112,8 +112,8 @@ class NewerSignInDialog(
     }
 
 
-    override fun ၡ() {
-        super.ၡ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.run btn@{
             this@btn.clickHandler = ClickHandler()
@@ -171,7 +171,7 @@ class NewerSignInDialog(
                 todayGold = todayList[0]
                 binding?.newerSignDay = todayList[0].jlsp_num
             }
-            itemAdapter.ᄮ(bean.daily_gold ?: emptyList())
+            itemAdapter.setList(bean.daily_gold ?: emptyList())
         }
     }
 
@@ -192,12 +192,12 @@ class NewerSignInDialog(
         ): BasePopupView? {
             // Only one popup is tracked; the previous one is handled before a new one replaces it.
             currentPopup?.let {
-                if (it.Ṇ()) it.ป()
+                if (it.isShow) it.dismiss()
             }
             val builder = DialogUtils.createBuilder(activity)
-            builder.ៜ(ScreenUtils.hasNavigationBar(activity))
-            builder.ጬ(true)
-            builder.ᆗ(object : PopupCallback {
+            builder.hasNavigationBar(ScreenUtils.hasNavigationBar(activity))
+            builder.dismissOnBackPressed(true)
+            builder.setPopupCallback(object : PopupCallback {
                 override fun onBackPressed(view: BasePopupView): Boolean {
                     DebugLog.log("返回键111", "")
                     closeListener.invoke(0)
@@ -242,8 +242,8 @@ class NewerSignInDialog(
                     closeListener.invoke(index)
                 }
             )
-            builder.ᅌ(dialog)
-            dialog.ᑭ()
+            builder.asCustom(dialog)
+            dialog.show()
             currentPopup = dialog
             return currentPopup
         }
