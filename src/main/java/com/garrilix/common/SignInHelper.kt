@@ -38,12 +38,10 @@ import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.FeatureSwitch
 import com.garrilix.common.utils.SingletonHolder
-import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.jxjb.ui.dialog.NewerSignInDialog
 import com.garrilix.jxjb.ui.dialog.PartWithdrawDialog
 import com.garrilix.jxjb.ui.dialog.UserSignInBalanceDialog
 import com.garrilix.jxjb.viewmodel.SignInViewModel
-import com.garrilix.scan_smzs.ui.fragment.TakeWelfareFragment
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.utils.WalkUtils
 import com.lxj.xpopup.core.BasePopupView
@@ -112,6 +110,9 @@ class SignInHelper private constructor() : AlipayBindCallback {
 
     companion object : SingletonHolder<SignInHelper>(::SignInHelper) {
 
+        /** `SignInHelper()` is the one instance. */
+        operator fun invoke(): SignInHelper = getInstance()
+
         private val vm: SignInViewModel by lazy { SignInViewModel() }
     }
 
@@ -122,7 +123,7 @@ class SignInHelper private constructor() : AlipayBindCallback {
     init {
         DebugLog.log(
             "签到调用33",
-            "${fragment is TakeWelfareFragment}  ${fragment is RedEnvelopRainFragment}"
+            "${fragment?.javaClass?.simpleName == "TakeWelfareFragment"}  ${fragment?.javaClass?.simpleName == "RedEnvelopRainFragment"}"
         )
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -148,7 +149,7 @@ class SignInHelper private constructor() : AlipayBindCallback {
             ) {
                 DebugLog.log(
                     "签到调用11",
-                    "${fragment is TakeWelfareFragment}  ${fragment is RedEnvelopRainFragment}"
+                    "${fragment?.javaClass?.simpleName == "TakeWelfareFragment"}  ${fragment?.javaClass?.simpleName == "RedEnvelopRainFragment"}"
                 )
                 // showCaptcha follows any answer to the permission request; the granted map is not
                 // read.
@@ -980,7 +981,7 @@ class SignInHelper private constructor() : AlipayBindCallback {
                     if (withdrawInfo?.is_verify_captcha == true) {
                         DebugLog.log(
                             "签到调用22",
-                            "${fragment is TakeWelfareFragment}  ${fragment is RedEnvelopRainFragment}"
+                            "${fragment?.javaClass?.simpleName == "TakeWelfareFragment"}  ${fragment?.javaClass?.simpleName == "RedEnvelopRainFragment"}"
                         )
                         showCaptcha()
                         return
@@ -1049,7 +1050,7 @@ class SignInHelper private constructor() : AlipayBindCallback {
         when (event?.type) {
             //签到弹框-点我提现弹窗
             LoginConstants.POSITION_NEWER -> {
-                newerSignInDialog?.ป()
+                newerSignInDialog?.dismiss()
                 DebugLog.log("签到调用3535", "")
                 submitWithdraw()
             }
@@ -1057,7 +1058,7 @@ class SignInHelper private constructor() : AlipayBindCallback {
                 if (dailyGold == null && !signedFinished) {
                     return
                 }
-                userBalanceDialog?.ป()
+                userBalanceDialog?.dismiss()
                 DebugLog.log("签到调用3636", "")
                 // Same split as the "continue" click, but without the 600 ms delay.
                 if (signedFinished) {
