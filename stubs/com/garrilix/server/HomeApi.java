@@ -66,6 +66,7 @@ public final class HomeApi {
     public LocalDate signedOn;
     public LocalDate subsidyOn;
     public LocalDate floatTaskOn;
+    public LocalDate newerSignedOn;
     public long stepsRewarded;
     public int redEnvelopesLeft = 3;
     public int videoWaitSeconds;
@@ -200,6 +201,7 @@ public final class HomeApi {
                 reply.put("money", yuan(w.money));
                 return reply;
             }
+            if (id.startsWith("newer-")) signNewerDay((int) parseLong(id.substring(6)));
             double money = withdrawable(p.get("money"), p.get("pay_type"));
             server.state.money -= money;
             withdrawals.add(new Withdrawal(id, "S" + nextOrder++, money));
@@ -207,6 +209,17 @@ public final class HomeApi {
             return reply;
         });
         server.on("captcha_request", p -> captcha());
+        server.on("captcha_reset", p -> {
+            captchaPassed = false;
+            return null;
+        });
+        server.on("newer_sign_info", p -> newerSignIn());
+        server.on("sign_load_day", p -> {
+            Map<String, Object> info = withdrawInfo(server.state.money, "balance", "balance-" + nextOrder, 0);
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("tx_daata", info);
+            return reply;
+        });
         server.on("captcha_verify", p -> {
             captchaPassed = !p.getOrDefault("validate", "").isEmpty() && CAPTCHA_ID.equals(p.get("captcha_id"));
             return captcha();
@@ -257,6 +270,7 @@ public final class HomeApi {
     private Map<String, Object> captcha() {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("isResult", captchaPassed);
+        reply.put("result", captchaPassed);
         return reply;
     }
 
@@ -357,6 +371,64 @@ public final class HomeApi {
             throw new WalkServer.ApiException(2016, "今日已领取");
         }
         return reply;
+    }
+
+    /** The newer 7-day sign-in: its days (today's is the next unsigned one, or the one signed today) and today's withdrawal. */
+    private Map<String, Object> newerSignIn() {
+        boolean signedToday = LocalDate.now().equals(newerSignedOn);
+        int today = signedToday ? signedDays.size() : signedDays.size() + 1;
+        List<Map<String, Object>> days = new ArrayList<>();
+        double total = 0;
+        for (int day = 1; day <= signDayMoney.length; day++) {
+            total += signDayMoney[day - 1];
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("day", day);
+            d.put("money", yuan(signDayMoney[day - 1]));
+            d.put("is_signed", signedDays.contains(day) ? 1 : 0);
+            d.put("is_today", day == today);
+            d.put("jlsp_num", day == 1 ? 0 : 1);
+            d.put("today", today);
+            days.add(d);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("title", "签到7天领" + yuan(total) + "元红包");
+        reply.put("btn_text", "立即提现");
+        reply.put("txgz_url", server.baseUrl() + "/page/sign_rule");
+        reply.put("signed_finish", signedDays.size() >= signDayMoney.length);
+        reply.put("bind_ali", server.state.alipayBound);
+        reply.put("daily_gold", days);
+        if (today >= 1 && today <= signDayMoney.length) {
+            double money = signDayMoney[today - 1];
+            double rest = 0;
+            for (int day = today + 1; day <= signDayMoney.length; day++) rest += signDayMoney[day - 1];
+            reply.put("tx_daata", withdrawInfo(money, "newer", "newer-" + today, rest));
+        }
+        return reply;
+    }
+
+    private Map<String, Object> withdrawInfo(double money, String type, String id, double rest) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("money", yuan(money));
+        info.put("type", type);
+        info.put("withdraw_id", id);
+        info.put("shengyu_money", yuan(rest));
+        info.put("jrqdsy_money", yuan(money));
+        info.put("jlsp_num", 0);
+        info.put("is_verify_phone", server.state.phone.isEmpty());
+        info.put("is_verify_captcha", !captchaPassed);
+        info.put("captcha_id", CAPTCHA_ID);
+        info.put("verify_mode", "MODE_CAPTCHA");
+        return info;
+    }
+
+    /** Signs a day of the newer sign-in (once): its money joins the user's. */
+    private void signNewerDay(int day) throws WalkServer.ApiException {
+        if (day < 1 || day > signDayMoney.length) throw new WalkServer.ApiException(2014, "签到日期不存在");
+        if (signedDays.contains(day)) return;
+        if (LocalDate.now().equals(newerSignedOn)) throw new WalkServer.ApiException(2016, "今日已签到");
+        signedDays.add(day);
+        newerSignedOn = LocalDate.now();
+        server.state.money += signDayMoney[day - 1];
     }
 
     private static String yuan(double money) {

@@ -20,12 +20,15 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.NewHomeSingleTask
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.SignInHelper
 import com.garrilix.common.bean.xyjb.NewerSecondSignInWithdrawInfoBean
+import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
 import com.garrilix.common.bean.xyjb.NewerSignInWithdrawResultBean
 import com.garrilix.common.bean.xyjb.TakeRedPacketBean
 import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.helper.ToastHelper
+import com.garrilix.walk.home.model.HomeRequest
 import com.garrilix.walk.home.model.HomeWithdrawResult
 import com.garrilix.walk.home.presenter.NewHomeStepPresenter
 import com.garrilix.walk.home.view.binder.HomeItemClickEvent
@@ -49,6 +52,13 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
     private var loadingView: ProgressBar? = null
     private var withdrawBar: TextView? = null
     private var withdrawInfo: HomeWithdrawMoneyInfo? = null
+    private val newerSignRequest = HomeRequest()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The sign-in's phone permission request must be registered before the page starts.
+        SignInHelper.getInstance().registerPermissionLauncher(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         presenter = NewHomeStepPresenter(requireActivity(), this, this, this)
@@ -179,8 +189,17 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
         presenter.getStepView().stopFloatingWidget()
     }
 
+    /** Tapped: today's sign of the header. Loaded while today is not signed: the newer 7-day sign-in opens. */
     override fun showSignReward(signData: MainHeaderTaskBean.SignData?, fromClick: Boolean) {
-        if (fromClick && signData != null && signData.today_finish != true) presenter.refreshSign()
+        if (signData == null || signData.today_finish == true) return
+        if (fromClick) presenter.refreshSign() else openNewerSignIn()
+    }
+
+    private fun openNewerSignIn() {
+        newerSignRequest.post<NewerSevenSignInBean>("newer_sign_info", emptyMap(), NewerSevenSignInBean::class.java, {}) { bean ->
+            if (bean == null || view == null) return@post
+            SignInHelper.getInstance().showSignInDialog(activity, this, bean, true) { if (it == 1) refreshPage() }
+        }
     }
 
     override fun showGoldDialog(gold: String) {
