@@ -113,8 +113,6 @@ public final class QuizApi {
         server.on("quiz_captcha_verify", p -> captchaVerify(p.get("validate"), p.get("captcha_id")));
         server.on("quiz_captcha_fail", p -> captchaFail());
         server.on("quiz_alipay_auth", p -> map("auth_str", "quiz_auth_" + Long.toString(System.nanoTime(), 36)));
-        server.on("quiz_bind_alipay", p -> { user.alipayBound = !empty(p.get("auth_code")); return user.alipayBound; });
-        server.on("quiz_bind_wx", p -> { user.wxBound = !empty(p.get("code")); return user.wxBound; });
     }
 
     // ---------------------------------------------------------------- lives
