@@ -56,9 +56,11 @@ public final class WalkServer {
         http.setExecutor(executor);
         // Each part's api: one line each.
         new ConfigApi(this);
+        new AccountApi(this);
         new AdApi(this);
         new AccountDeleteApi(this);
         new QuizApi(this);
+        new HomeApi(this);
     }
 
     /** Starts a server on 127.0.0.1, on a free port. */
