@@ -42,6 +42,8 @@ class HomeActivity : AppCompatActivity() {
         @JvmStatic
         fun tabFragment(tab: TabBean): Fragment? = when (tab.id) {
             19 -> com.garrilix.walk.home.fragment.NewHomeStepFragment()
+            21 -> com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment()
+            22 -> com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment()
             else -> null
         }
     }

@@ -1,0 +1,142 @@
+package com.garrilix.answer
+
+import android.view.View
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.answer.mvvm.ui.adapter.PassWithdrawAdapter
+import com.garrilix.answer.mvvm.ui.adapter.WithdrawTaskAdapter
+import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
+import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog
+import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
+import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
+import com.garrilix.answer.mvvm.ui.dialog.WithdrawAccountDialog
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
+import com.garrilix.common.bean.walk.TabBean
+import com.garrilix.common.dialog.PayBindDialog
+import com.garrilix.common.utils.ClickThrottle
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.server.ConfigApi
+import com.garrilix.server.QuizApi
+import com.garrilix.walk.ServerRule
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.UserManager
+
+/** The idiom quiz's jobs Q1-Q5, each through the screen the app opens, and the rules they rest on. */
+@RunWith(RobolectricTestRunner::class)
+class QuizJobsTest {
+    @get:Rule
+    val rule = ServerRule()
+    private val quiz: QuizApi get() = QuizApi.of(rule.server)
+
+    @Before
+    fun login() {
+        ClickThrottle.reset()
+        UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
+    }
+
+    /** The home with only [tab] in the server's tab config. */
+    private fun home(tab: Int): HomeActivity {
+        ConfigApi.of(rule.server).tabs.removeIf { it["id"] != tab }
+        HomeActivity.mainTab = 0
+        HomeActivity.tabConfig = listOf(TabBean(tab, ""))
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    private fun answerHome(): Pair<HomeActivity, AnswerHomeFragment> {
+        val activity = home(21)
+        val page = activity.fragment<AnswerHomeFragment>()
+        idleUntil { page.mDatabind.includeHomeTopBar.tvLives.text.toString() == quiz.lives.toString() }
+        return activity to page
+    }
+
+    @Test
+    fun q1_challengeHomeSignsUpAndOpensTheChallengePage() {
+        val (activity, page) = answerHome()
+        page.mDatabind.ivStartUp.performClick()
+        idleUntil { shownPopup<LimitedActivityDialog>() != null }
+        clickText(shownPopup<LimitedActivityDialog>()!!, "立即报名")
+        idleUntil { advance(100); shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(2, quiz.bmCgStatus)
+        assertEquals(AnswerQYActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun noLivesOpensTheEnergyDialogAndFreeEnergyRefills() {
+        quiz.bmCgStatus = 3
+        quiz.lives = 0
+        val (_, page) = answerHome()
+        page.mDatabind.ivStartUp.performClick()
+        idleUntil { advance(100); shownPopup<EnergyOverDialog>() != null }
+        clickText(shownPopup<EnergyOverDialog>()!!, "免费领能量")
+        idleUntil { quiz.lives == 1 }
+    }
+
+    @Test
+    fun q2_taskListClaimsAFinishedTask() {
+        quiz.signedDays.add(quiz.today())
+        val (_, page) = answerHome()
+        page.mDatabind.lavTask.performClick()
+        idleUntil { shownPopup<GameTaskDialog>()?.let { d -> find(d) { it is android.widget.TextView && it.text == "领取" } } != null }
+        clickText(shownPopup<GameTaskDialog>()!!, "领取")
+        idleUntil { rule.state.money > 0 }
+        assertEquals(0.05, rule.state.money, 1e-9)
+    }
+
+    private fun winHome(): AnswerWinHomeFragment {
+        quiz.signUp()
+        quiz.cgNum = 3
+        val page = home(22).fragment<AnswerWinHomeFragment>()
+        idleUntil { (page.mDatabind.rvWithdraw.adapter?.itemCount ?: 0) == 6 }
+        val tiers = page.mDatabind.rvWithdraw.adapter as PassWithdrawAdapter
+        tiers.getOnItemChildClickListener()!!.onItemChildClick(tiers,
+            View(page.requireContext()).apply { id = R.id.scl_immediately_withdraw }, 0)
+        return page
+    }
+
+    @Test
+    fun q4_winHomeWithdrawsAReachedTier() {
+        rule.state.alipayBound = true
+        winHome()
+        idleUntil { quiz.withdrawals.size == 1 }
+        idleUntil { shownPopup<MakePaymentDialog>() != null }
+    }
+
+    @Test
+    fun aWithdrawalAsksToBindAnAccountFirstWhenNoneIsBound() {
+        winHome()
+        idleUntil { shownPopup<PayBindDialog>() != null }
+        assertTrue(quiz.preOrdered.isEmpty() && quiz.withdrawals.isEmpty())
+    }
+
+    @Test
+    fun q5_walletOpensFromTheHomeAndWithdrawsARule() {
+        rule.state.money = 1.0
+        rule.state.alipayBound = true
+        quiz.totalAnswered = 3
+        val (activity, page) = answerHome()
+        page.mDatabind.includeHomeTopBar.toTxIv.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertNotNull(intent)
+        val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+            .fragment<UserWalletFragment>()
+        idleUntil { (wallet.mDatabind.rvWithdrawTask.adapter?.itemCount ?: 0) == 3 }
+        val rules = wallet.mDatabind.rvWithdrawTask.adapter as WithdrawTaskAdapter
+        rules.getOnItemChildClickListener()!!.onItemChildClick(rules,
+            View(wallet.requireContext()).apply { id = R.id.btn_withdraw }, 0)
+        idleUntil { quiz.withdrawals.size == 1 }
+        assertEquals(0.7, rule.state.money, 1e-9)
+        idleUntil { shownPopup<WithdrawAccountDialog>() != null }
+    }
+}
