@@ -87,6 +87,19 @@ class HomeStepTest {
     }
 
     @Test
+    fun w2_theDaysGoldSubsidyIsStoredAndShown() {
+        val page = openHome()
+        val gold = page.requireView().findViewById<TextView>(R.id.home_header_gold)
+        gold.performClick()
+        idleUntil { gold.text.toString() == "我的金币：${HomeApi.SUBSIDY_GOLD}" }
+        assertEquals("${HomeApi.SUBSIDY_GOLD}", SpUtils.getString("KEY_USER_GOLD", ""))
+        assertEquals(true, (page.items()[0] as NewHomeMainUserInfo).data?.sign_tips)
+        gold.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "今日补贴已领取" }
+        assertEquals(HomeApi.SUBSIDY_GOLD, rule.state.gold)
+    }
+
+    @Test
     fun w2_aRewardIsRefusedUntilItsTaskWasStarted() {
         val page = openHome()
         page.presenter.receivePrimaryTask("walk")
@@ -172,6 +185,10 @@ class HomeStepTest {
         cash.performClick()
         assertEquals(CashRedEnvelopeActivity::class.java.name,
             shadowOf(page.requireActivity()).nextStartedActivity.component?.className)
+        val home = page.requireActivity() as HomeActivity
+        idleUntil { page.requireView().findViewById<View>(R.id.fw_thousands_yuan_pass).visibility == View.VISIBLE }
+        page.requireView().findViewById<View>(R.id.fw_thousands_yuan_pass).performClick()
+        idleUntil { home.pager.currentItem == home.tabs.indexOfFirst { it.id == 22 } }
     }
 }
 

@@ -246,6 +246,7 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
             HomeItemClickEvent.FLOW -> presenter.requestFlowReward(((event.item as? Long) ?: 0L).toInt())
             HomeItemClickEvent.HEADER_TASK -> watchRedEnvelopeVideo()
             HomeItemClickEvent.VIDEO -> presenter.loadWithdrawCoin()
+            HomeItemClickEvent.GOLD -> presenter.loadGoldInfo()
             HomeItemClickEvent.SIGN_DAY -> (event.item as? NewHomeSingleTask)?.let { signNextDay(it) }
         }
     }

@@ -18,7 +18,7 @@ import unnamed.HomeCallback
 import unnamed.SpUtils
 
 /**
- * The walk home's first row: the user's gold, the walked steps with their reward, and the header tasks (sign-in:
+ * The walk home's first row: the user's gold (a tap asks for the day's gold subsidy), the walked steps with their reward, and the header tasks (sign-in:
  * shows the sign reward; red envelope: its countdown, then a tap to take it).
  */
 class NewMainStepItemViewBinder(private val activity: Activity, private val callback: HomeCallback) :
@@ -61,6 +61,7 @@ class NewMainStepItemViewBinder(private val activity: Activity, private val call
     override fun onBindViewHolder(holder: Holder, item: NewHomeMainUserInfo) {
         shared.bound(holder.adapterPosition)
         holder.gold.text = "我的金币：${item.data?.gold ?: 0}"
+        holder.gold.setOnClickListener { EventBus.getDefault().post(HomeItemClickEvent(HomeItemClickEvent.GOLD, item)) }
         val steps = SpUtils.getLong("KEY_FLOW_COUNT", 0L)
         holder.flow.text = "今日步数：$steps  领取步数金币"
         holder.flow.setOnClickListener { EventBus.getDefault().post(HomeItemClickEvent(HomeItemClickEvent.FLOW, steps)) }
