@@ -49,9 +49,8 @@ class HomeActivityTest {
         val sent = config.tabs.reversed().map { TabBean(it["id"] as Int, it["name"] as String) }
         config.tabs.reverse()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { home = it }.get()
-        idleUntil { HomeActivity.tabConfig.isNotEmpty() }
+        idleUntil { HomeActivity.tabConfig.map { it.id } == sent.map { it.id } }
 
-        assertEquals(sent.map { it.id }, HomeActivity.tabConfig.map { it.id })
         val shown = sent.filter { HomeActivity.tabFragment(it) != null }
         assertTrue(shown.isNotEmpty())
         assertEquals(shown.map { it.id }, activity.tabs.map { it.id })

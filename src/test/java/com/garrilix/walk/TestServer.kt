@@ -10,6 +10,7 @@ import com.garrilix.common.network.ApiRequest
 import com.garrilix.common.network.LoginStateListener
 import com.garrilix.server.State
 import com.garrilix.server.WalkServer
+import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
@@ -18,7 +19,8 @@ fun startServer(): WalkServer = WalkServer.start().also { System.setProperty(Api
 
 /**
  * A fresh server (empty state) for each test, pointed at by the app: `@get:Rule val server = ServerRule()`.
- * It also clears the app-wide state that outlives a test (login listeners, the app config held in memory).
+ * It also clears the app-wide state that outlives a test (login listeners, the app config and the home's tab config
+ * held in memory).
  * The Application starts before rules run (its start-up config then finds no server): a test of the app's start
  * starts its server in @BeforeClass.
  */
@@ -31,6 +33,7 @@ class ServerRule : ExternalResource() {
         AppConfigModel.mAppConfigBean = AppConfigBean()
         ConfigHolder.yiDunBusinessId = ""
         ConfigHolder.kfUrl = ""
+        HomeActivity.tabConfig = emptyList()
         server = startServer()
     }
 
