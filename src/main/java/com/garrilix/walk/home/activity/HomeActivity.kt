@@ -71,8 +71,10 @@ class HomeActivity : AppCompatActivity() {
             object : TypeToken<List<TabBean>>() {}.type, object : ApiRequest.Callback<List<TabBean>> {
                 override fun onSuccess(response: List<TabBean>?, status: Int, msg: String?) {
                     if (response == null || isFinishing || isDestroyed) return
+                    // The same tabs as shown (a refresh, or the config kept from before): the pager stays as it is.
+                    val same = response.map { it.id to it.name } == tabConfig.map { it.id to it.name }
                     tabConfig = response
-                    showTabs(response)
+                    if (!same) showTabs(response)
                 }
 
                 override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String?) {
