@@ -107,10 +107,11 @@ public final class HomeApi {
             return gold(task.gold);
         });
         server.on("flow_reward", p -> {
+            // The steps walked since the last step reward (the app counts from 0 again after each).
             long steps = parseLong(p.get("num"));
-            long gold = (steps - stepsRewarded) / STEPS_PER_GOLD;
+            long gold = steps / STEPS_PER_GOLD;
             if (gold <= 0) throw new WalkServer.ApiException(2003, "步数不足，继续走路吧");
-            stepsRewarded += gold * STEPS_PER_GOLD;
+            stepsRewarded += steps;
             Map<String, Object> reply = gold((int) gold);
             reply.put("sign_reward", false);
             return reply;

@@ -108,14 +108,16 @@ class HomeStepTest {
     }
 
     @Test
-    fun w2_theWalkedStepsGiveTheirGoldOnce() {
+    fun w2_theWalkedStepsGiveTheirGoldAndCountAgainFromZero() {
         SpUtils.putLong("KEY_FLOW_COUNT", 1234L)
         val page = openHome()
         page.requireView().findViewById<View>(R.id.home_header_flow).performClick()
         idleUntil { rule.state.gold == 12 }
         idleUntil { SpUtils.getLong("KEY_FLOW_COUNT", -1L) == 0L }
         assertEquals("恭喜获得12金币", ShadowToast.getTextOfLatestToast())
-        page.presenter.requestFlowReward(1234)
+        val flow = page.requireView().findViewById<TextView>(R.id.home_header_flow)
+        idleUntil { flow.text.startsWith("今日步数：0") }
+        flow.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "步数不足，继续走路吧" }
         assertEquals(12, rule.state.gold)
     }
