@@ -31,6 +31,12 @@ import com.garrilix.common.event.SignShowClickEvent
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
+import com.garrilix.common.model.AdIdConfigModel
+import com.garrilix.server.AdApi
+import unnamed.AdIdConfigCache
 import unnamed.SpUtils
 import unnamed.UserManager
 
@@ -97,6 +103,21 @@ class HomeStepTest {
         gold.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "今日补贴已领取" }
         assertEquals(HomeApi.SUBSIDY_GOLD, rule.state.gold)
+    }
+
+    @Test
+    fun w2_theHeaderRedEnvelopeVideoGivesItsGold() {
+        AdIdConfigModel(null).loadData()
+        idleUntil { AdIdConfigCache.getRewardVideoId() == AdApi.of(rule.server).rewardVideoId() }
+        val page = openHome()
+        idleUntil { (page.items()[0] as NewHomeMainUserInfo).headTaskLoaded }
+        val tasks = page.requireView().findViewById<android.view.ViewGroup>(R.id.home_header_tasks)
+        idleUntil { tasks.childCount == 2 }
+        tasks.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 1L))
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        idleUntil { rule.state.gold == 10 }
+        assertEquals(2, home.redEnvelopesLeft)
     }
 
     @Test
