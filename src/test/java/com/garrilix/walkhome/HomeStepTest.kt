@@ -31,6 +31,12 @@ import com.garrilix.common.event.SignShowClickEvent
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
+import com.garrilix.common.model.AdIdConfigModel
+import com.garrilix.server.AdApi
+import unnamed.AdIdConfigCache
 import unnamed.SpUtils
 import unnamed.UserManager
 
@@ -100,6 +106,21 @@ class HomeStepTest {
     }
 
     @Test
+    fun w2_theHeaderRedEnvelopeVideoGivesItsGold() {
+        AdIdConfigModel(null).loadData()
+        idleUntil { AdIdConfigCache.getRewardVideoId() == AdApi.of(rule.server).rewardVideoId() }
+        val page = openHome()
+        idleUntil { (page.items()[0] as NewHomeMainUserInfo).headTaskLoaded }
+        val tasks = page.requireView().findViewById<android.view.ViewGroup>(R.id.home_header_tasks)
+        idleUntil { tasks.childCount == 2 }
+        tasks.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 1L))
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        idleUntil { rule.state.gold == 10 }
+        assertEquals(2, home.redEnvelopesLeft)
+    }
+
+    @Test
     fun w2_aRewardIsRefusedUntilItsTaskWasStarted() {
         val page = openHome()
         page.presenter.receivePrimaryTask("walk")
@@ -108,14 +129,16 @@ class HomeStepTest {
     }
 
     @Test
-    fun w2_theWalkedStepsGiveTheirGoldOnce() {
+    fun w2_theWalkedStepsGiveTheirGoldAndCountAgainFromZero() {
         SpUtils.putLong("KEY_FLOW_COUNT", 1234L)
         val page = openHome()
         page.requireView().findViewById<View>(R.id.home_header_flow).performClick()
         idleUntil { rule.state.gold == 12 }
         idleUntil { SpUtils.getLong("KEY_FLOW_COUNT", -1L) == 0L }
         assertEquals("恭喜获得12金币", ShadowToast.getTextOfLatestToast())
-        page.presenter.requestFlowReward(1234)
+        val flow = page.requireView().findViewById<TextView>(R.id.home_header_flow)
+        idleUntil { flow.text.startsWith("今日步数：0") }
+        flow.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "步数不足，继续走路吧" }
         assertEquals(12, rule.state.gold)
     }
