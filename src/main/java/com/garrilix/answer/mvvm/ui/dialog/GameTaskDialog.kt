@@ -84,6 +84,7 @@ class GameTaskDialog(
         initDataObservers()
         // 初始化请求列表
         loadData()
+        LoginStateListener.register(this)
     }
 
     private fun initRecyclerView() {
@@ -293,5 +294,10 @@ class GameTaskDialog(
 
     override fun onLoginStateChanged() {
         loadData()
+    }
+
+    override fun onDestroy() {
+        LoginStateListener.unregister(this)
+        super.onDestroy()
     }
 }

@@ -1188,6 +1188,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        LoginStateListener.register(this)
         mDatabind.includeBg.root.setBackgroundColor(Color.WHITE)
         initStatusBar()
         mDatabind.includeHomeTopBar.ivMusic
@@ -1248,6 +1249,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         cancelCgCountDown()
         cancelLiveTimer()
         cancelAdoptTimer()
+        LoginStateListener.unregister(this)
         super.onDestroyView()
     }
 

@@ -155,6 +155,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        LoginStateListener.register(this)
         wxHelper = WechatLoginPresenter(lifecycleActivity, this)
         withdrawHelper = AlipayLoginPresenter(lifecycleActivity, this)
         initYiDunAuth()
@@ -1218,6 +1219,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        LoginStateListener.unregister(this)
         TrackHelper.release()
         super.onDestroyView()
     }

@@ -462,6 +462,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     override fun initView(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
+        LoginStateListener.register(this)
         mDatabind.let {
             it.includeGold.root.setBackgroundColor(Color.WHITE)
         }
@@ -718,6 +719,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // This matches the register in initView. Registering again after the view is recreated
         // needs this unregister first.
         EventBus.getDefault().unregister(this)
+        LoginStateListener.unregister(this)
         super.onDestroyView()
     }
 
