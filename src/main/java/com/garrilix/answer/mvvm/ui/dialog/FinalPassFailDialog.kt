@@ -54,7 +54,7 @@ class FinalPassFailDialog(
     @SuppressLint("SetTextI18n")
     private fun startCountDown() {
         // auto_jump_time is in seconds, e.g. 5 gives 5000 ms. A missing config or a value of 0 or
-        // less shows no countdown, so closeListener is never called from here.
+        // less shows no countdown; skip then closes the dialog.
         val showTime = (AppConfig.config?.auto_jump_time ?: 0) * 1000L
         if (showTime <= 0L) return
         binding?.tvCountDown?.run {
@@ -88,9 +88,12 @@ class FinalPassFailDialog(
     inner class ClickHandler {
         // 倒计时跳过
         fun skipCountDown() {
-            // Does nothing when no countdown was started or it has already finished, because the
-            // field is then null.
-            countDownTimer?.onFinish()
+            // Without a running countdown (none configured, or already finished) skip closes and
+            // jumps at once.
+            countDownTimer?.onFinish() ?: run {
+                dismiss()
+                closeListener.invoke()
+            }
         }
     }
 }
