@@ -1,13 +1,19 @@
 package com.garrilix.ad.msdk
 
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.event.AdContinueEvent
 import com.garrilix.common.event.AdSkipEvent
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.LoginConstants
 import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.model.AdReportModel
+import com.garrilix.common.model.AddGoldDoubleModel
 import org.greenrobot.eventbus.EventBus
+import unnamed.GoldListener
 import unnamed.PlayRewardCallback
+import unnamed.UserManager
+import java.util.UUID
 
 /**
  * What the presenters tell the rest of the app: ad reports to the server, and the events the flows
@@ -25,10 +31,17 @@ object AdEvents {
 
     /** Reports an ad event (shown, clicked) of an ad unit in a module or position. */
     fun report(unitId: String, kind: String, eventType: String, module: String) {
+        AdReportModel().adReport(unitId, BIG_TYPE, kind, eventType, "0", module, UUID.randomUUID().toString())
     }
 
     /** After a watched reward video that doubles a gold award (did), asks the server for it. */
     fun grantReward(taskId: String, did: String, callback: PlayRewardCallback?) {
+        if (did.isEmpty() || callback == null) return
+        AddGoldDoubleModel(object : GoldListener {
+            override fun onFail(errMsg: String?, errCode: Int) = callback.onRewardVideo(null, errMsg)
+
+            override fun onSuccess(bean: GoldBean?, status: Int) = callback.onRewardVideo(bean, did)
+        }).addGoldDouble(UserManager.getInstance().uid, did, taskId)
     }
 
     /**
