@@ -61,6 +61,7 @@ public final class WalkServer {
         new AccountDeleteApi(this);
         new AdApi(this);
         new QuizApi(this);
+        new ScanApi(this);
     }
 
     /** Starts a server on 127.0.0.1, on a free port. */

@@ -29,10 +29,10 @@ public abstract class ToolFragmentAiCalculateBinding extends ViewDataBinding {
   public final android.widget.FrameLayout contentContainer;
 
   @NonNull
-  public final android.widget.FrameLayout adContainer;
+  public final android.widget.FrameLayout flTranslucent;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView rvCalculate;
 
   /**
    * Only clickProxy has a field here. Where setViewModel keeps its value is up to the subclass.
@@ -56,8 +56,8 @@ public abstract class ToolFragmentAiCalculateBinding extends ViewDataBinding {
     this.backIcon = backIcon;
     this.moreIcon = moreIcon;
     this.contentContainer = contentContainer;
-    this.adContainer = adContainer;
-    this.recyclerView = recyclerView;
+    this.flTranslucent = adContainer;
+    this.rvCalculate = recyclerView;
   }
 
   public abstract void setViewModel(@Nullable ToolCalculateViewModel viewModel);

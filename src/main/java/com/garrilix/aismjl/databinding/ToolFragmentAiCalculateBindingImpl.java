@@ -134,7 +134,7 @@ public class ToolFragmentAiCalculateBindingImpl extends ToolFragmentAiCalculateB
                 // clickProxy != null
                 boolean clickProxyJavaLangObjectNull = false;
                 // clickProxy
-                com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment.ScanNavigator clickProxy = mClickProxy;
+                com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment.ScanNavigator clickProxy = this.clickProxy;
 
 
                 // The field is read once into a local, so the null check and the call use the same
@@ -152,7 +152,7 @@ public class ToolFragmentAiCalculateBindingImpl extends ToolFragmentAiCalculateB
                 // clickProxy != null
                 boolean clickProxyJavaLangObjectNull = false;
                 // clickProxy
-                com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment.ScanNavigator clickProxy = mClickProxy;
+                com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment.ScanNavigator clickProxy = this.clickProxy;
 
 
                 clickProxyJavaLangObjectNull = (clickProxy) != (null);
@@ -170,7 +170,7 @@ public class ToolFragmentAiCalculateBindingImpl extends ToolFragmentAiCalculateB
     public void setClickProxy(@Nullable com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment.ScanNavigator ClickProxy) {
         // Clicks read this field when they happen, so a new proxy takes effect on the next click
         // without setting the listeners again.
-        this.mClickProxy = ClickProxy;
+        this.clickProxy = ClickProxy;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

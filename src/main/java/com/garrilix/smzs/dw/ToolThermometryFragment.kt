@@ -72,10 +72,10 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
             mViewModel.updateButtonState()
             val weatherResultFragment: Fragment = ToolWeatherResultFragment.newInstance(
                 formatLocation(location).toString(),
-                location.Ӣ().toString() + "," + location.`फ़`(),
-                location.დ().toString()
+                location.getLongitude().toString() + "," + location.getLatitude(),
+                location.getAdCode().toString()
             )
-            val goToIntent = BaseReplaceFragmentActivity.start(weatherResultFragment, mActivity)
+            val goToIntent = BaseReplaceFragmentActivity.buildIntent(weatherResultFragment, mActivity)
             resultLauncher.launch(goToIntent)
         }
     }
@@ -97,7 +97,7 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
     private lateinit var locationPermissionLauncher: ActivityResultLauncher<Array<String>>
     private lateinit var cameraPermissionLauncher: ActivityResultLauncher<Array<String>>
     private val cameraView: CameraView
-        get() = mDatabind.camera
+        get() = mDatabind.cameraView
 
     private fun initCameraView() {
         cameraView.setLifecycleOwner(this)
@@ -181,7 +181,7 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
         }
 
         // A started location client implies the permission was granted.
-        if (BDLocationHelper.isStarted()) {
+        if (BDLocationHelper.isStarted) {
             return true
         }
         val activity = requireActivity()
@@ -195,7 +195,7 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
             PermissionDialogHelper.showLocationDialog(activity) {
                 if(requestCameraResult || shouldShowRationaleLocation){
                     //首次请求权限
-                    locationPermissionLauncher.launch(BDLocationHelper.getPermissions())
+                    locationPermissionLauncher.launch(BDLocationHelper.permissions)
                 } else {
                     //跳转权限设置页面
 
@@ -251,9 +251,9 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
         // measurement job is started.
         if(immediately){
             //清空管道
-            while (pictureChannel.poll() != null) {
+            while (pictureChannel.tryReceive().getOrNull() != null) {
             }
-            while (locationChannel.poll() != null) {
+            while (locationChannel.tryReceive().isSuccess) {
             }
 
             // Only one measurement job runs at a time. A new start cancels the previous job.
@@ -262,7 +262,7 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
             location = null
             // The result page needs both ready and location. When the button is hidden, ready is
             // set here. Otherwise it is set by the buttonVisible observer after the ad.
-            if (mViewModel.buttonVisibleLiveData().value == false) {
+            if (mViewModel.buttonVisible.value == false) {
                 ready = true
             } else {
                 mViewModel.showAd(mActivity, mViewModel.getCurrentItem()?.ad_type ?: 0)
@@ -317,7 +317,7 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
     }
 
     override fun createObserver() {
-        BDLocationHelper.getLocationLiveData().observe(viewLifecycleOwner) {
+        BDLocationHelper.locationLiveData.observe(viewLifecycleOwner) {
             // Every update, including null, is sent before the null check, so a waiting job wakes
             // up and reports the failure.
             lifecycleScope.launch(Dispatchers.Default){
@@ -331,7 +331,7 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
             }
             //测温任务未在进行时停止定位
             if(thermometryJob == null || thermometryJob?.isActive == false){
-                if(BDLocationHelper.isStarted()){
+                if(BDLocationHelper.isStarted){
                     BDLocationHelper.stopLocation()
                 }
             }
@@ -343,8 +343,8 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.handler = proxyClick
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setHandler(proxyClick)
         arguments?.run {
             mViewModel.setCurrentItem(getParcelable<ToolScanMainModel.Result.Type.MyList>("SELECT_ITEM_DATA"))
         }
@@ -367,11 +367,11 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
         }
         initCameraView()
         // Forced ads apply only to items with is_tan_ad_unlock == 1.
-        mViewModel.forceShow = if(mViewModel.getCurrentItem()?.is_tan_ad_unlock == 1){
+        mViewModel.setForceShow(if(mViewModel.getCurrentItem()?.is_tan_ad_unlock == 1){
             mViewModel.shouldShowAd()
         }else{
             false
-        }
+        })
         mViewModel.updateButtonState()
     }
 
@@ -411,7 +411,7 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
     }
 
     private fun onThermometryResult(result: ActivityResult) {
-        mViewModel.forceShow = false
+        mViewModel.setForceShow(false)
         val interCondition2 = AppConfigModel.mAppConfigBean.sbjgfhpsjm_cqp_rate
         // Counts returns from the result page. With a rate of 3, the third return shows the
         // interstitial and resets the count to 0. With a rate of 0 or less, the interstitial never

@@ -16,6 +16,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
+object BitmapUtils {
+
 /**
  * 保存为 JPEG 格式
  */
@@ -183,7 +185,7 @@ fun preloadBitmap(context: Context, url: String, result: (Bitmap?) -> Unit) {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // 图片加载失败
@@ -193,17 +195,17 @@ fun preloadBitmap(context: Context, url: String, result: (Bitmap?) -> Unit) {
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                // A null drawable gives a null result.
-                kotlin.runCatching { result.invoke(resource?.toBitmap()) }
+                kotlin.runCatching { result.invoke(resource.toBitmap()) }
                 // 图片加载成功
                 return isFirstResource
             }
         })
         .preload()
+}
 }

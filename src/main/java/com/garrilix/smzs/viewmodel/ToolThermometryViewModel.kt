@@ -21,8 +21,8 @@ class ToolThermometryViewModel : BaseViewModel() {
     private var fullScreenPresenter: FullScreenPresenter? = null
     private var interAdPresenter: InterstitialPresenter? = null
 
-    private val buttonVisible = MutableLiveData<Boolean>(false)
-    private val loadingText = MutableLiveData<String>("开始测温")
+    val buttonVisible = MutableLiveData<Boolean>(false)
+    val loadingText = MutableLiveData<String>("开始测温")
     private val adClosed = MutableLiveData<Boolean>()
 
     private var adPosition = BindPosition.DEFAULT

@@ -9,31 +9,21 @@ import unnamed.ResultCallback
 
 class ToolWeatherResultViewModel : BaseViewModel() {
 
-    private val rsList = MutableLiveData<List<ToolWeatherResultModel.Result.Rs>>()
+    private val rsList = MutableLiveData<MutableList<ToolWeatherResultModel.Result.Rs>>()
     private val cityName = MutableLiveData<String>()
     private val tipText = MutableLiveData<String>()
     private val weatherTip = MutableLiveData<String>()
     private val extraText = MutableLiveData<String>()
 
-    fun getRsListLiveData(): MutableLiveData<List<ToolWeatherResultModel.Result.Rs>> {
-        return rsList
-    }
+    val rsListLiveData: MutableLiveData<MutableList<ToolWeatherResultModel.Result.Rs>> get() = rsList
 
-    fun getCityNameLiveData(): MutableLiveData<String> {
-        return cityName
-    }
+    val cityNameLiveData: MutableLiveData<String> get() = cityName
 
-    fun getTipTextLiveData(): MutableLiveData<String> {
-        return tipText
-    }
+    val tipTextLiveData: MutableLiveData<String> get() = tipText
 
-    fun getWeatherTipLiveData(): MutableLiveData<String> {
-        return weatherTip
-    }
+    val weatherTipLiveData: MutableLiveData<String> get() = weatherTip
 
-    fun getExtraTextLiveData(): MutableLiveData<String> {
-        return extraText
-    }
+    val extraTextLiveData: MutableLiveData<String> get() = extraText
 
     /**
      * A successful call with a null result leaves the previous values in place. A failure only
@@ -48,7 +38,7 @@ class ToolWeatherResultViewModel : BaseViewModel() {
                     result?.let {
                         // Assigning value is only allowed on the main thread. Observers receive
                         // the list and the city name as separate updates.
-                        rsList.value = it.rsList
+                        rsList.value = it.rsList.toMutableList()
                         cityName.value = it.cityName
                     }
                 },

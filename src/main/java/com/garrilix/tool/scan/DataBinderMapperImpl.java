@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.tool.scan.databinding.DialogPermssionHint2BindingImpl;
+import com.garrilix.tool.scan.databinding.DialogPermssionHint3BindingImpl;
 import com.garrilix.tool.scan.databinding.DialogPermssionHintBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolActivityScanBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentAllScanResultBindingImpl;
@@ -16,16 +18,12 @@ import com.garrilix.tool.scan.databinding.ToolFragmentCameraBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentCarInfoResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentCarScanResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentFoodResultBindingImpl;
-import com.garrilix.tool.scan.databinding.ToolFragmentHwScanBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentLocationResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentMoneyScanResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentQrCodeResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentTextResultBindingImpl;
-import com.garrilix.tool.scan.databinding.ToolFragmentThermometryBindingImpl;
-import com.garrilix.tool.scan.databinding.ToolFragmentWeatherResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolItemAnimalBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolItemHwNormalBindingImpl;
-import com.garrilix.tool.scan.databinding.ToolResultHwLayoutBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolScanningLoadingBindingImpl;
 
 import java.util.ArrayList;
@@ -80,6 +78,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOOLFRAGMENTWEATHERRESULT = 19;
 
+  private static final int LAYOUT_DIALOGPERMSSIONHINT2 = 20;
+
+  private static final int LAYOUT_DIALOGPERMSSIONHINT3 = 21;
+
   /**
    * Keyed by R.layout id, valued by the local constants above. Adding a layout needs an entry
    * here, a constant, a switch case and a tag entry in InnerLayoutIdLookup, or it is silently
@@ -96,17 +98,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_car_info_result, LAYOUT_TOOLFRAGMENTCARINFORESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_car_scan_result, LAYOUT_TOOLFRAGMENTCARSCANRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_food_result, LAYOUT_TOOLFRAGMENTFOODRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_hw_scan, LAYOUT_TOOLFRAGMENTHWSCAN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_location_result, LAYOUT_TOOLFRAGMENTLOCATIONRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_money_scan_result, LAYOUT_TOOLFRAGMENTMONEYSCANRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_qr_code_result, LAYOUT_TOOLFRAGMENTQRCODERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_text_result, LAYOUT_TOOLFRAGMENTTEXTRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_item_animal, LAYOUT_TOOLITEMANIMAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_item_hw_normal, LAYOUT_TOOLITEMHWNORMAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_result_hw_layout, LAYOUT_TOOLRESULTHWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_scanning_loading, LAYOUT_TOOLSCANNINGLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_thermometry, LAYOUT_TOOLFRAGMENTTHERMOMETRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_weather_result, LAYOUT_TOOLFRAGMENTWEATHERRESULT);
+    // The HW capture page (tool_fragment_hw_scan, tool_result_hw_layout) is another version, not in this build.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_permssion_hint2, LAYOUT_DIALOGPERMSSIONHINT2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_permssion_hint3, LAYOUT_DIALOGPERMSSIONHINT3);
   }
 
   @Override
@@ -172,12 +175,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tool_fragment_food_result is invalid. Received: " + tag);
         }
-        case  LAYOUT_TOOLFRAGMENTHWSCAN: {
-          if ("layout/tool_fragment_hw_scan_0".equals(tag)) {
-            return new ToolFragmentHwScanBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for tool_fragment_hw_scan is invalid. Received: " + tag);
-        }
         case  LAYOUT_TOOLFRAGMENTLOCATIONRESULT: {
           if ("layout/tool_fragment_location_result_0".equals(tag)) {
             return new ToolFragmentLocationResultBindingImpl(component, view);
@@ -214,29 +211,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tool_item_hw_normal is invalid. Received: " + tag);
         }
-        case  LAYOUT_TOOLRESULTHWLAYOUT: {
-          if ("layout/tool_result_hw_layout_0".equals(tag)) {
-            return new ToolResultHwLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for tool_result_hw_layout is invalid. Received: " + tag);
-        }
         case  LAYOUT_TOOLSCANNINGLOADING: {
           if ("layout/tool_scanning_loading_0".equals(tag)) {
             return new ToolScanningLoadingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tool_scanning_loading is invalid. Received: " + tag);
         }
-        case  LAYOUT_TOOLFRAGMENTTHERMOMETRY: {
-          if ("layout/tool_fragment_thermometry_0".equals(tag)) {
-            return new ToolFragmentThermometryBindingImpl(component, view);
+        case  LAYOUT_DIALOGPERMSSIONHINT2: {
+          if ("layout/dialog_permssion_hint2_0".equals(tag)) {
+            return new DialogPermssionHint2BindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for tool_fragment_thermometry is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for dialog_permssion_hint2 is invalid. Received: " + tag);
         }
-        case  LAYOUT_TOOLFRAGMENTWEATHERRESULT: {
-          if ("layout/tool_fragment_weather_result_0".equals(tag)) {
-            return new ToolFragmentWeatherResultBindingImpl(component, view);
+        case  LAYOUT_DIALOGPERMSSIONHINT3: {
+          if ("layout/dialog_permssion_hint3_0".equals(tag)) {
+            return new DialogPermssionHint3BindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for tool_fragment_weather_result is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for dialog_permssion_hint3 is invalid. Received: " + tag);
         }
       }
     }
@@ -336,17 +327,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tool_fragment_car_info_result_0", R.layout.tool_fragment_car_info_result);
       sKeys.put("layout/tool_fragment_car_scan_result_0", R.layout.tool_fragment_car_scan_result);
       sKeys.put("layout/tool_fragment_food_result_0", R.layout.tool_fragment_food_result);
-      sKeys.put("layout/tool_fragment_hw_scan_0", R.layout.tool_fragment_hw_scan);
       sKeys.put("layout/tool_fragment_location_result_0", R.layout.tool_fragment_location_result);
       sKeys.put("layout/tool_fragment_money_scan_result_0", R.layout.tool_fragment_money_scan_result);
       sKeys.put("layout/tool_fragment_qr_code_result_0", R.layout.tool_fragment_qr_code_result);
       sKeys.put("layout/tool_fragment_text_result_0", R.layout.tool_fragment_text_result);
       sKeys.put("layout/tool_item_animal_0", R.layout.tool_item_animal);
       sKeys.put("layout/tool_item_hw_normal_0", R.layout.tool_item_hw_normal);
-      sKeys.put("layout/tool_result_hw_layout_0", R.layout.tool_result_hw_layout);
       sKeys.put("layout/tool_scanning_loading_0", R.layout.tool_scanning_loading);
       sKeys.put("layout/tool_fragment_thermometry_0", R.layout.tool_fragment_thermometry);
       sKeys.put("layout/tool_fragment_weather_result_0", R.layout.tool_fragment_weather_result);
+      sKeys.put("layout/dialog_permssion_hint2_0", R.layout.dialog_permssion_hint2);
+      sKeys.put("layout/dialog_permssion_hint3_0", R.layout.dialog_permssion_hint3);
     }
   }
 }

@@ -14,7 +14,7 @@ class ToolScanRecordAdapter :BaseQuickAdapter<ToolUserBean.ScanRecordItem, BaseD
         // A holder without a binding is skipped; executePendingBindings applies the item now
         // rather than on the next frame.
         val itemView = holder.dataBinding
-        itemView?.scanRecordItem = item
+        itemView?.setScanRecordItem(item)
         itemView?.executePendingBindings()
     }
 }

@@ -14,7 +14,7 @@ class ToolUserAdapter : BaseQuickAdapter<ToolUserBean.MineItem, BaseDataBindingH
         // A holder without a binding is skipped; executePendingBindings applies the item before
         // this returns, not later.
         val itemView = holder.dataBinding
-        itemView?.mineItem = item
+        itemView?.setMineItem(item)
         itemView?.executePendingBindings()
     }
 

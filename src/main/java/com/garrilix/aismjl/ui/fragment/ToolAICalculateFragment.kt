@@ -30,8 +30,8 @@ class ToolAICalculateFragment :
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.clickProxy = ScanNavigator()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickProxy(ScanNavigator())
         
         // 根据状态栏高度设置透明占位布局高度
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(mActivity)
@@ -57,7 +57,7 @@ class ToolAICalculateFragment :
     }
 
     override fun initData() {
-        mViewModel.requestData()
+        mViewModel.requestMain()
     }
 
     override fun createObserver() {
@@ -123,7 +123,7 @@ class ToolAICalculateFragment :
                 mViewModel.typeData.value?.myLists?.get(0),
                 mViewModel.typeData.value,
                 true,
-                mViewModel.isFinished(),
+                mViewModel.isFinished,
                 true,
             )
             BaseReplaceFragmentActivity.start(scanFragment,lifecycleActivity,resultLauncher)
@@ -138,7 +138,7 @@ class ToolAICalculateFragment :
                 mViewModel.typeData.value?.myLists?.get(0),
                 mViewModel.typeData.value,
                 false,
-                mViewModel.isFinished(),
+                mViewModel.isFinished,
                 true,
             )
             BaseReplaceFragmentActivity.start(scanFragment,lifecycleActivity,resultLauncher)

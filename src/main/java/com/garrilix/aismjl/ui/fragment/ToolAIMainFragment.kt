@@ -61,8 +61,8 @@ class ToolAIMainFragment :
         // No dialog is shown without a host activity.
         val activity = lifecycleActivity ?: return
         val dialog = XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 HomeFreeUseTipDialog(activity,
                     type ) {
@@ -88,7 +88,7 @@ class ToolAIMainFragment :
                     }
                 },
             )
-        dialog.ᑭ()
+        dialog.show()
     }
 
     private fun showHomeFreeUseDialog() {
@@ -98,8 +98,8 @@ class ToolAIMainFragment :
         val time = mViewModel.remainingSeconds.value ?: (mViewModel.freeInfoData.value?.count!! * 1L)
         val activity = lifecycleActivity ?: return
         val dialog = XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 HomeFreeUseDialog(activity, time) {
                     // The popup callback can fire after the fragment is detached, and
@@ -123,7 +123,7 @@ class ToolAIMainFragment :
                     }
                 },
             )
-        dialog.ᑭ()
+        dialog.show()
     }
 
     // endregion
@@ -301,14 +301,14 @@ class ToolAIMainFragment :
     }
 
     override fun initData() {
-        mViewModel.requestMainData()
+        mViewModel.requestMain()
         mViewModel.requestHomeFreeInfo()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.run {
-            viewModel = mViewModel
-            proxy = MoreLinkHandler()
+            setViewModel(mViewModel)
+            setProxy(MoreLinkHandler())
         }
         StatusBarUtils.setup(mActivity)
         initRecyclerViews()

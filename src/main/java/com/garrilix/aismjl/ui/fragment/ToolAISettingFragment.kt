@@ -40,7 +40,7 @@ class ToolAISettingFragment : BaseDbFragment<ToolSettingViewModel,ToolFragmentAi
     override fun initData() {
         // Binding expressions see no view model until this point. The cache size is loaded only
         // after the view model is bound.
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         mViewModel.loadTotalCache(requireContext())
     }
 

@@ -275,8 +275,8 @@ class ToolAIUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentAiUserB
                         mDatabind.llEmpty.visibility = if (hasScanRecords) View.GONE else View.VISIBLE
                         mDatabind.rvScanRecord.visibility = if (hasScanRecords) View.VISIBLE else View.GONE
                         // 更新适配器数据
-                        scanRecordAdapter.setNewData(toolUser?.sao_miao_ji_lu)
-                        toolUserAdapter.setNewData(toolUser?.list_two)
+                        scanRecordAdapter.setList(toolUser?.sao_miao_ji_lu)
+                        toolUserAdapter.setList(toolUser?.list_two)
 
 
                         // 每天首次进入 我的 页面
@@ -300,7 +300,7 @@ class ToolAIUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentAiUserB
             }
         }
 
-        mViewModel.exitSuccess.observe(this) { success ->
+        mViewModel.logoutSuccess.observe(this) { success ->
             if (isInvalid()) return@observe
 
             val msg = if (success) "退出成功" else "退出失败"

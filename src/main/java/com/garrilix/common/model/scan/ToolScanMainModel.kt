@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only the nested Type and MyList are Parcelable. This wrapper, Result and BaiKeType are plain
+ * Only the nested Type and MyList are Parcelable. This wrapper, Result and BaikeItem are plain
  * Gson models.
  */
 data class ToolScanMainModel(
@@ -21,7 +21,7 @@ data class ToolScanMainModel(
             var typeList: List<Type> = listOf(),
             //知识百科
             @SerializedName("baike_list")
-            var baike_list: List<BaiKeType> = listOf(),
+            var baike_list: List<BaikeItem> = listOf(),
             @SerializedName("baike_more_herf")
             var baike_more_herf: String?="",
             //上方大图
@@ -31,12 +31,23 @@ data class ToolScanMainModel(
             @SerializedName("top_tab_is_show")
             var top_tab_is_show: String=""
     ) {
+        val types get() = typeList
+        val baikeList get() = baike_list
+        val baikeItems get() = baike_list
+        val message get() = baike_more_herf
+        val status get() = sc_index_img
+        val code get() = top_tab_is_show
+
         data class Type(
                 @SerializedName("list")
                 var list: List<MyList> = listOf(),
                 @SerializedName("type_title")
                 var typeTitle: String = ""
         ): Parcelable {
+            val myList get() = list
+            val myLists get() = list
+            val items get() = list
+
             data class MyList(
                     @SerializedName("ai_type")
                     var aiType: Int = 0,
@@ -61,6 +72,15 @@ data class ToolScanMainModel(
                     var unlock_num: Int? = 0,
             ): Parcelable
             {
+                val scanType get() = aiType
+                val id get() = aiType
+                val type get() = aiType
+                val typeValue get() = aiType
+                val typeId get() = aiType
+                val title get() = topText
+                val content get() = bottomText
+                val imageUrl get() = pic
+
                 // 0 means the parcel carries no file descriptors.
                 override fun describeContents(): Int {
                     return 0
@@ -173,13 +193,17 @@ data class ToolScanMainModel(
 
         }
 
-        data class BaiKeType(
+        data class BaikeItem(
                 @SerializedName("name")
                 var name: String = "",
                 @SerializedName("pic")
                 var pic: String = "",
                 @SerializedName("herf")
                 var herf: String = ""
-        )
+        ) {
+            val title get() = name
+            val image get() = pic
+            val url get() = herf
+        }
     }
 }

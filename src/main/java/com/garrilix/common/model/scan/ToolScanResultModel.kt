@@ -22,6 +22,8 @@ data class ToolScanResultModel(
     val count: String? = "",//结果的数量
     var type: Int? = 0,
 ) : Parcelable {
+    var recordId: String? get() = record_id; set(v) { record_id = v }
+    var imgUrl: String? get() = image_url; set(v) { image_url = v }
     data class Item(
         @SerializedName("name")
         val name: String? = "",//名字
@@ -34,6 +36,7 @@ data class ToolScanResultModel(
         @SerializedName("baike_url")
         val baike_url: String? = "",
     ) : Parcelable {
+        val baikeUrl get() = baike_url
         constructor(parcel: Parcel) : this(
             parcel.readString(),
             parcel.readString(),

@@ -294,54 +294,54 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
 
         switch (type) {
             case 101:
-                openFragment(ToolTextResultFragment.Companion.create(id, model, 2));
+                openFragment(ToolTextResultFragment.Factory.newInstance(id, model, 2));
                 break;
             case 102:
-                openFragment(ToolQRCodeResultFragment.Companion.create(model));
+                openFragment(ToolQRCodeResultFragment.Companion.newInstance(model));
                 break;
             case 104:
-                openFragment(ToolFoodResultFragment.Companion.create(id, model, 2));
+                openFragment(ToolFoodResultFragment.Companion.newInstance(id, model, 2));
                 break;
             case 105:
-                openFragment(ToolLocationResultFragment.Companion.create(id, model, 2));
+                openFragment(ToolLocationResultFragment.Companion.newInstance(id, model, 2));
                 break;
             case 107:
-                openFragment(ToolAnimalResultFragment.Companion.create(id, "动物名", model, 2));
+                openFragment(ToolAnimalResultFragment.Companion.newInstance(id, "动物名", model, 2));
                 break;
             // 106 and 107 share one result screen and differ only in the label passed in.
             case 106:
-                openFragment(ToolAnimalResultFragment.Companion.create(id, "植物名", model, 2));
+                openFragment(ToolAnimalResultFragment.Companion.newInstance(id, "植物名", model, 2));
                 break;
             case 108:
-                openFragment(ToolAllScanResultFragment.Companion.create(id, model, 2));
+                openFragment(ToolAllScanResultFragment.Companion.newInstance(id, model, 2));
                 break;
             // Types 201, 202 and 203 all reuse the location result screen, and the type kept on
             // the model tells them apart.
             case 201:
                 model.setType(201);
-                openFragment(ToolLocationResultFragment.Companion.create(id, model, 2));
+                openFragment(ToolLocationResultFragment.Companion.newInstance(id, model, 2));
                 break;
             case 202:
                 model.setType(202);
-                openFragment(ToolLocationResultFragment.Companion.create(id, model, 2));
+                openFragment(ToolLocationResultFragment.Companion.newInstance(id, model, 2));
                 break;
             case 203:
                 model.setType(203);
-                openFragment(ToolLocationResultFragment.Companion.create(id, model, 2));
+                openFragment(ToolLocationResultFragment.Companion.newInstance(id, model, 2));
                 break;
             // For 113, 207 and 206 the model is not passed. These screens get only the id and an
             // empty Result.
             case 113:
                 model.setType(113);
-                openFragment(ToolMoneyScanResultFragment.Companion.create(id, new ToolMoneyResultModel.Result(), 2));
+                openFragment(ToolMoneyScanResultFragment.Companion.newInstance(id, new ToolMoneyResultModel.Result(), 2));
                 break;
             case 207:
                 model.setType(207);
-                openFragment(ToolCarScanResultFragment.Companion.create(id, new ToolCarScanResultModel.Result(), 2));
+                openFragment(ToolCarScanResultFragment.Companion.newInstance(id, new ToolCarScanResultModel.Result(), 2));
                 break;
             case 206:
                 model.setType(206);
-                openFragment(ToolCarInfoResultFragment.Companion.create(id, new ToolCarInfoResultModel.Result(), 2));
+                openFragment(ToolCarInfoResultFragment.Companion.newInstance(id, new ToolCarInfoResultModel.Result(), 2));
                 break;
         }
 

@@ -10,8 +10,8 @@ class ToolScanRecordAdapter : BaseQuickAdapter<ToolUserBean.ScanRecordItem, Base
      override fun convert(holder: BaseDataBindingHolder<ItemToolScanRecordBinding>, item: ToolUserBean.ScanRecordItem) {
         // binding is nullable. executePendingBindings applies scanRecordItem at once instead of on
         // the next frame, so reused rows show the new record.
-        holder.binding?.apply {
-            scanRecordItem = item
+        holder.dataBinding?.apply {
+            setScanRecordItem(item)
         }?.executePendingBindings()
     }
 }

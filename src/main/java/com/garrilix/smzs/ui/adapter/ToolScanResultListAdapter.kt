@@ -19,7 +19,7 @@ class ToolScanResultListAdapter :
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseDataBindingHolder<ToolItemAnimalBinding>, item: ToolScanResultModel.Item?) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             // The plain name is set first, so rows without baikeUrl still show text.
             tvName.text = item?.name ?: ""
             if (item?.baikeUrl?.isNotEmpty() == true) {
@@ -55,11 +55,12 @@ class ToolScanResultListAdapter :
     // 自定义类来处理超链接样式
     class URLSpanNoUnderline(url: String) : URLSpan(url) {
         /**
-         * super applies the link colour and underline; only the colour is replaced, with white.
+         * super applies the link colour and underline; the colour is replaced with white and the underline dropped.
          */
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             ds.color = Color.WHITE // 设置字体颜色为白色
+            ds.isUnderlineText = false
         }
     }
 }

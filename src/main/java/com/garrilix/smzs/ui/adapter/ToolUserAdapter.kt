@@ -10,8 +10,8 @@ class ToolUserAdapter : BaseQuickAdapter<ToolUserBean.MineItem, BaseDataBindingH
     override fun convert(holder: BaseDataBindingHolder<ItemToolUserBinding>, item: ToolUserBean.MineItem) {
         // The layout reads the row from mineItem. Pending bindings run now so the row is correct
         // before it is drawn.
-        holder.binding?.apply {
-            mineItem = item
+        holder.dataBinding?.apply {
+            setMineItem(item)
         }?.executePendingBindings()
 
     }

@@ -28,17 +28,17 @@ class ToolWeatherResultAdapter :
             // The selected fill below is this same color with alpha 0x0A, a faint tint.
             tvTitle.setTextColor(Color.parseColor("#FF1266FA"))
             val shapeDrawableBuilder = tvTitle.shapeDrawableBuilder
-            shapeDrawableBuilder.ሗ(Color.parseColor("#0A1266FA"))
-            shapeDrawableBuilder.ᔡ(Color.parseColor("#FF1266FA"))
-            shapeDrawableBuilder.ᚫ(4)
-            shapeDrawableBuilder.л()
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#0A1266FA"))
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#FF1266FA"))
+            shapeDrawableBuilder.setStrokeWidth(4)
+            shapeDrawableBuilder.intoBackground()
         } else {
             tvTitle.setTextColor(Color.parseColor("#FF1C1C1C"))
             val shapeDrawableBuilder = tvTitle.shapeDrawableBuilder
-            shapeDrawableBuilder.ሗ(Color.parseColor("#FFF7F7F7"))
-            shapeDrawableBuilder.ᔡ(Color.parseColor("#FFF7F7F7"))
-            shapeDrawableBuilder.ᚫ(4)
-            shapeDrawableBuilder.л()
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#FFF7F7F7"))
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#FFF7F7F7"))
+            shapeDrawableBuilder.setStrokeWidth(4)
+            shapeDrawableBuilder.intoBackground()
         }
 
         when (holder.itemViewType) {

@@ -103,17 +103,17 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
             val cachedBitmap = cacheHolder.getBitmaps().remove(scanResult?.imgUrl.orEmpty())
             // A recycled bitmap can no longer be drawn, so it is treated like a cache miss.
             if (cachedBitmap != null && !cachedBitmap.isRecycled) {
-                mDatabind.foodImage.setImageBitmap(cachedBitmap)
+                mDatabind.ivFood.setImageBitmap(cachedBitmap)
                 resultBitmap = cachedBitmap
             } else {
                 BitmapUtils.preloadBitmap(appContext, scanResult?.imgUrl.orEmpty()) { bitmap ->
                     if (bitmap != null) {
-                        mDatabind.foodImage.setImageBitmap(bitmap)
+                        mDatabind.ivFood.setImageBitmap(bitmap)
                         resultBitmap = bitmap
                     } else {
                         // On a failed load resultBitmap stays null, and saving then passes a null
                         // bitmap.
-                        mDatabind.foodImage.setImageResource(R.mipmap.pic_tool_result_quesheng)
+                        mDatabind.ivFood.setImageResource(R.mipmap.pic_tool_result_quesheng)
                     }
                 }
             }
@@ -147,8 +147,8 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = this@ToolCarScanResultFragment.mViewModel
-        mDatabind.clickActions = ClickProxy()
+        mDatabind.setViewModel(this@ToolCarScanResultFragment.mViewModel)
+        mDatabind.setClick(ClickProxy())
 
         StatusBarUtils.setTranslucent(mActivity)
         val translucentLayout = mDatabind.flTranslucent
@@ -160,8 +160,8 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
             // Without the argument the page behaves as a recognition result.
             intentType = args.getInt("INTENT_TYPE", 1)
         }
-        mDatabind.includedTitleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᖦ(titleBar: TitleBar) {
+        mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })
@@ -210,7 +210,7 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
                 val recordTypeId = scanResult?.type ?: -1
                 val defaultType = getAppViewModel().scanTypes.value as ToolScanMainModel.Result.Type?
                 val defaultItem = (getAppViewModel().scanTypes.value as ToolScanMainModel.Result.Type?)?.items?.lastOrNull { item -> scanResult?.type == item.type }
-                start(
+                startFragment(
                     ToolScanFragment.newInstance(
                         recordTypeId,
                         defaultItem,

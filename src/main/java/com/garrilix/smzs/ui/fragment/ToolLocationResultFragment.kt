@@ -207,10 +207,10 @@ class ToolLocationResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolF
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxyClick = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
         StatusBarUtils.setTranslucentStatusBar(mActivity)
-        ViewHeightUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
+        ViewHeightUtils.setViewHeight(mDatabind.layoutContent, StatusBarUtils.getStatusBarHeight(mActivity))
 
         // scanResult, recordId and intentType come only from these arguments. Without arguments,
         // intentType stays 1 and scanResult stays null.

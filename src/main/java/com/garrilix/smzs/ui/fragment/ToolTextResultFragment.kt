@@ -82,12 +82,12 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
                             lifecycleActivity?.finish()
                             appViewModel().recordSavedLiveData().value = true
                         }
-                    ).ᑭ()
+                    ).show()
                 } else {
                     // 删除成功
                     ToastUtils2.showToast(resources.getString(R.string.delete_record_success))
                     // Posting this event after a delete lets any record list refresh.
-                    EventBus.ᅌ().ᦌ(ScanRecordUpdateEvent(true))
+                    EventBus.getDefault().post(ScanRecordUpdateEvent(true))
                     lifecycleActivity?.finish()
                 }
             } else {
@@ -159,7 +159,7 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
                 onBackClick = {
                     ClickHandler().onBackClick()
                 })
-        ).ᑭ()
+        ).show()
 
         // 隐藏开关
         appViewModel().switchLiveData().value = false
@@ -190,7 +190,7 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
         // 设置沉浸式状态栏
         StatusBarUtils.setTranslucent(mActivity)
         ViewHeightUtils.setHeight(
-            mDatabind.flTranslucent,
+            mDatabind.rootFrame,
             StatusBarUtils.getHeight(mActivity)
         )
         // initData reads recordId, intentType and resultText, so these must be filled in here
@@ -217,7 +217,7 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
             mViewModel.textLiveData().value = resultText
         }
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᖦ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })

@@ -38,7 +38,7 @@ class ToolWeatherResultFragment :
         if (TextUtils.isEmpty(recordId)) {
             // 设置城市名称
             if (cityName != "null" && cityName != "未知") {
-                mDatabind.titleBar.titleBarView.ԇ(cityName)
+                mDatabind.titleBar.titleBarView.setTitle(cityName)
             }
             // 没有recordId时，请求结果数据
             mViewModel.requestWeatherResult(lonLat, adCode)
@@ -75,8 +75,8 @@ class ToolWeatherResultFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.apply {
-            viewModel = mViewModel
-            handler = BackClickHandler()
+            setViewModel(mViewModel)
+            setHandler(BackClickHandler())
         }
 
         // Keys must match those written in newInstance.
@@ -87,7 +87,7 @@ class ToolWeatherResultFragment :
             adCode = it.getString("AD_CODE", "")
         }
         mDatabind.titleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun দ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })
@@ -109,14 +109,14 @@ class ToolWeatherResultFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        mDatabind.rvResult.also {
+        mDatabind.recyclerView.also {
             // Three columns. Each cell's width comes from its spanSize via getSpanSize2.
             it.init(GridLayoutManager(context, 3), weatherResultAdapter, false)
         }
         weatherResultAdapter.setGridSpanSizeLookup { gridLayoutManager, viewType, position ->
             getSpanSize2(gridLayoutManager, viewType, position)
         }
-        weatherResultAdapter.ఖ { adapter, view, position ->
+        weatherResultAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
     }
@@ -135,10 +135,10 @@ class ToolWeatherResultFragment :
             }
         }
 
-        weatherResultAdapter.ፘ(list)
+        weatherResultAdapter.setList(list)
         // Fills the title only if initData left it empty.
         if(TextUtils.isEmpty(mDatabind.titleBar.titleBarView.title)){
-            mDatabind.titleBar.titleBarView.ԇ(mViewModel.cityNameLiveData.value)
+            mDatabind.titleBar.titleBarView.setTitle(mViewModel.cityNameLiveData.value)
         }
     }
 

@@ -118,7 +118,7 @@ public class ToolFragmentAnimalResultBindingImpl extends ToolFragmentAnimalResul
         if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.smzs.viewmodel.ToolScanResultViewModel) variable);
         } else if (BR.click == variableId) {
-            setProxy((com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment.AnimalResultHandler) variable);
+            setHandler((com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment.ScanResultHandler) variable);
         } else {
             variableSet = false;
         }
@@ -174,7 +174,7 @@ public class ToolFragmentAnimalResultBindingImpl extends ToolFragmentAnimalResul
     }
 
     @Override
-    public void setProxy(@Nullable com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment.AnimalResultHandler Proxy) {
+    public void setHandler(@Nullable com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment.ScanResultHandler Proxy) {
         this.handler = Proxy;
         synchronized (this) {
             // No part of executeBindings tests 0x8. onClick reads this.handler when the click
@@ -236,7 +236,7 @@ public class ToolFragmentAnimalResultBindingImpl extends ToolFragmentAnimalResul
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment.AnimalResultHandler handler = this.handler;
+                com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment.ScanResultHandler handler = this.handler;
                 if (handler != null) {
                     handler.onResultClick();
                 }
@@ -244,7 +244,7 @@ public class ToolFragmentAnimalResultBindingImpl extends ToolFragmentAnimalResul
             }
             case 2: {
                 // localize variables for thread safety
-                com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment.AnimalResultHandler handler = this.handler;
+                com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment.ScanResultHandler handler = this.handler;
                 if (handler != null) {
                     handler.onActionClick();
                 }

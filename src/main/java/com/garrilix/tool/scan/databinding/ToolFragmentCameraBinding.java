@@ -55,10 +55,13 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
     public final UCropView cropView;
 
     @Bindable
-    protected ToolCameraViewModel viewModel;
+    protected ToolCameraViewModel mViewModel;
 
     @Bindable
-    protected ToolScanFragment.ProxyClick proxyClick;
+    protected ToolScanFragment.ProxyClick mProxyClick;
+
+    /** The close button of the top bar (bound to flashClick). */
+    public final android.view.View flash;
 
     // unboundLayout is passed by the generated implementation but not kept as a field
     protected ToolFragmentCameraBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -75,6 +78,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
         this.magicIndicator = magicIndicator;
         this.frameLayout = frameLayout;
         this.cropView = cropView;
+        this.flash = _root.findViewById(R.id.flash);
     }
 
     public abstract void setViewModel(@Nullable ToolCameraViewModel viewModel);

@@ -46,10 +46,10 @@ public abstract class ToolFragmentCarInfoResultBinding extends ViewDataBinding {
     public final TextView textView;
 
     @NonNull
-    public final ShapeTextView shapeTextViewFirst;
+    public final ShapeTextView tvGoToScan;
 
     @NonNull
-    public final ShapeTextView shapeTextViewSecond;
+    public final ShapeTextView tvSave;
 
     @Bindable
     protected ToolScanResultViewModel mViewModel;
@@ -72,8 +72,8 @@ public abstract class ToolFragmentCarInfoResultBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.recyclerView = recyclerView;
         this.textView = tvScanResultTabCarInformation;
-        this.shapeTextViewFirst = shapeTextViewFirst;
-        this.shapeTextViewSecond = shapeTextViewSecond;
+        this.tvGoToScan = shapeTextViewFirst;
+        this.tvSave = shapeTextViewSecond;
     }
 
     public abstract void setViewModel(@Nullable ToolScanResultViewModel viewModel);

@@ -41,9 +41,9 @@ public abstract class ToolFragmentLocationResultBinding extends ViewDataBinding 
     @NonNull
     public final ShapeTextView textSave;
     @Bindable
-    protected ToolScanResultViewModel mViewModel;
+    protected ToolScanResultViewModel viewModel;
     @Bindable
-    protected ToolLocationResultFragment.ClickHandler mProxyClick;
+    protected ToolLocationResultFragment.ProxyClick proxyClick;
 
     /**
      * Guideline and textHint come in as constructor parameters, but no fields are kept for them.
@@ -67,7 +67,7 @@ public abstract class ToolFragmentLocationResultBinding extends ViewDataBinding 
      */
     public abstract void setViewModel(@Nullable ToolScanResultViewModel viewModel);
 
-    public abstract void setProxyClick(@Nullable ToolLocationResultFragment.ClickHandler proxyClick);
+    public abstract void setProxyClick(@Nullable ToolLocationResultFragment.ProxyClick proxyClick);
 
     /**
      * Inflates tool_fragment_location_result with the default binding component. With attachToRoot

@@ -120,7 +120,7 @@ public class ToolFragmentLocationResultBindingImpl extends ToolFragmentLocationR
             setViewModel((com.garrilix.smzs.viewmodel.ToolScanResultViewModel) variable);
         }
         else if (BindingIds.click == variableId) {
-            setProxyClick((com.garrilix.smzs.ui.fragment.ToolLocationResultFragment.ClickHandler) variable);
+            setProxyClick((com.garrilix.smzs.ui.fragment.ToolLocationResultFragment.ProxyClick) variable);
         }
         else {
             variableSet = false;
@@ -140,7 +140,7 @@ public class ToolFragmentLocationResultBindingImpl extends ToolFragmentLocationR
         super.requestRebind();
     }
     @Override
-    public void setProxyClick(@Nullable com.garrilix.smzs.ui.fragment.ToolLocationResultFragment.ClickHandler ProxyClick) {
+    public void setProxyClick(@Nullable com.garrilix.smzs.ui.fragment.ToolLocationResultFragment.ProxyClick ProxyClick) {
         this.proxyClick = ProxyClick;
         synchronized(this) {
             // Bit 0x10 is in no mask in executeBindings. A new handler still takes effect because
@@ -277,15 +277,15 @@ public class ToolFragmentLocationResultBindingImpl extends ToolFragmentLocationR
     public final void handleClick(int sourceId, View callbackArg) {
         // A click with no handler set does nothing.
         if (sourceId == 1) {
-            com.garrilix.smzs.ui.fragment.ToolLocationResultFragment.ClickHandler proxyClick = this.proxyClick;
+            com.garrilix.smzs.ui.fragment.ToolLocationResultFragment.ProxyClick proxyClick = this.proxyClick;
             if (proxyClick != null) {
                 proxyClick.onSave();
             }
         }
         else if (sourceId == 2) {
-            com.garrilix.smzs.ui.fragment.ToolLocationResultFragment.ClickHandler proxyClick = this.proxyClick;
+            com.garrilix.smzs.ui.fragment.ToolLocationResultFragment.ProxyClick proxyClick = this.proxyClick;
             if (proxyClick != null) {
-                proxyClick.onConfirm();
+                proxyClick.onBack();
             }
         }
     }

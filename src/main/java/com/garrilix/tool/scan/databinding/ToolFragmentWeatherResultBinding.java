@@ -50,10 +50,14 @@ public abstract class ToolFragmentWeatherResultBinding extends ViewDataBinding {
   public final TextView hintText;
 
   @Bindable
-  protected ToolWeatherResultViewModel viewModel;
+  protected ToolWeatherResultViewModel mViewModel;
 
   @Bindable
-  protected ToolWeatherResultFragment.BackClickHandler handler;
+  protected ToolWeatherResultFragment.BackClickHandler mHandler;
+
+  /** The views the bound texts and the back click go to: the same views under their bound names. */
+  public final View ivBack;
+  public final TextView tvWeatherTip, tvExtra, tvTip;
 
   /**
    * linearLayout is accepted but not kept as a field. The other seven views each get a field.
@@ -70,6 +74,10 @@ public abstract class ToolFragmentWeatherResultBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.hintText = hintText;
+    this.ivBack = shapeLayout;
+    this.tvWeatherTip = titleText;
+    this.tvExtra = subtitleText;
+    this.tvTip = hintText;
   }
 
   /**

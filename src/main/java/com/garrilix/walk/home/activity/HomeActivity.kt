@@ -41,6 +41,7 @@ class HomeActivity : AppCompatActivity() {
         /** The top-level fragment of a tab id; a tab whose fragment the app lacks is not shown. */
         @JvmStatic
         fun tabFragment(tab: TabBean): Fragment? = when (tab.id) {
+            24 -> com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment()
             else -> null
         }
     }

@@ -1,0 +1,132 @@
+package com.garrilix.scan
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type
+import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type.MyList
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.device.CameraStandIn
+import com.garrilix.smzs.ui.fragment.ToolAllScanResultFragment
+import com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment
+import com.garrilix.smzs.ui.fragment.ToolCarInfoResultFragment
+import com.garrilix.smzs.ui.fragment.ToolCarScanResultFragment
+import com.garrilix.smzs.ui.fragment.ToolFoodResultFragment
+import com.garrilix.smzs.ui.fragment.ToolLocationResultFragment
+import com.garrilix.smzs.ui.fragment.ToolMoneyScanResultFragment
+import com.garrilix.smzs.ui.fragment.ToolQRCodeResultFragment
+import com.garrilix.smzs.ui.fragment.ToolScanFragment
+import com.garrilix.smzs.ui.fragment.ToolTextResultFragment
+import com.garrilix.walk.ServerRule
+import com.garrilix.walk.idleUntil
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import unnamed.SpUtils
+
+/** The scan page (T5) and the result pages it opens (T6). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScanFlowTest {
+    @get:Rule
+    val server = ServerRule()
+
+    @After
+    fun noFrame() = CameraStandIn.setFrame(null)
+
+    private fun kind(type: Int, locked: Int = 0) = MyList(aiType = type, topText = "k$type", is_tan_ad_unlock = locked, ad_type = locked)
+
+    /** Opens the scan page for [item] the way the home grid does. */
+    private fun openScan(item: MyList): Pair<BaseReplaceFragmentActivity, ToolScanFragment> {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        BaseReplaceFragmentActivity.start(ToolScanFragment.newInstance(item.aiType, item, Type(listOf(item))), host)
+        val page = openStarted(host) as BaseReplaceFragmentActivity
+        return page to page.page as ToolScanFragment
+    }
+
+    /** Takes a picture of [picture] and recognises it; returns the result page opened. */
+    private fun capture(page: BaseReplaceFragmentActivity, scan: ToolScanFragment, picture: Bitmap): BaseReplaceFragmentActivity {
+        CameraStandIn.setFrame(picture)
+        scan.ProxyClick().captureClick()
+        idleUntil { scan.mViewModel.resultState.value == true }
+        scan.ProxyClick().captureClick()
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        return openStarted(page) as BaseReplaceFragmentActivity
+    }
+
+    @Test
+    fun aQrCodePictureIsCroppedRecognisedAndItsContentShown() {
+        val (page, scan) = openScan(kind(102))
+        val result = capture(page, scan, qrPicture("https://example.org/扫码"))
+        val qr = result.page as ToolQRCodeResultFragment
+        assertEquals("https://example.org/扫码", qr.mDatabind.resultText.text.toString())
+    }
+
+    @Test
+    fun aTextResultIsSavedAndThenListedAsARecord() {
+        val (page, scan) = openScan(kind(101))
+        val result = capture(page, scan, qrPicture("纸上的字"))
+        val text = result.page as ToolTextResultFragment
+        assertEquals(listOf<Any>(), com.garrilix.server.ScanApi.current.savedIds())
+        text.mViewModel.saveRecord(text.arguments!!.getParcelable("SCAN_RESULT"), null)
+        idleUntil { text.mViewModel.saveResult.value == true }
+        assertEquals(1, com.garrilix.server.ScanApi.current.savedIds().size)
+    }
+
+    @Test
+    fun countingMarksAndCountsEachItemInThePicture() {
+        val (page, scan) = openScan(kind(201))
+        val result = capture(page, scan, dotsPicture(7))
+        val count = result.page as ToolLocationResultFragment
+        idleUntil { count.mViewModel.contentLiveData.value == "7颗" }
+    }
+
+    @Test
+    fun aNonQrPictureGivesAnErrorAndNoResultPage() {
+        val (page, scan) = openScan(kind(102))
+        CameraStandIn.setFrame(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) })
+        scan.ProxyClick().captureClick()
+        idleUntil { scan.mViewModel.resultState.value == true }
+        scan.ProxyClick().captureClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "未识别到二维码" }
+        assertNull(shadowOf(page).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aLockedKindWithoutFreeUsesAsksForTheUnlockVideoInsteadOfRecognising() {
+        SpUtils.putInt("new_free_num", 0)
+        val (page, scan) = openScan(kind(104, locked = 1))
+        CameraStandIn.setFrame(dotsPicture(3))
+        scan.ProxyClick().captureClick()
+        idleUntil { scan.mViewModel.resultState.value == true }
+        scan.ProxyClick().captureClick()
+        idle(1000)
+        assertEquals(false, scan.mViewModel.loadingState.value)
+        assertNull(shadowOf(page).peekNextStartedActivity())
+        assertEquals(0, com.garrilix.server.ScanApi.current.recordCount())
+    }
+
+    @Test
+    fun eachKindOpensItsOwnResultPage() {
+        val pages = mapOf(
+            101 to ToolTextResultFragment::class, 102 to ToolQRCodeResultFragment::class, 104 to ToolFoodResultFragment::class,
+            105 to ToolLocationResultFragment::class, 106 to ToolAnimalResultFragment::class, 107 to ToolAnimalResultFragment::class,
+            108 to ToolAllScanResultFragment::class, 113 to ToolMoneyScanResultFragment::class, 201 to ToolLocationResultFragment::class,
+            206 to ToolCarInfoResultFragment::class, 207 to ToolCarScanResultFragment::class)
+        val (page, scan) = openScan(kind(101))
+        for ((type, fragment) in pages) {
+            scan.mViewModel.recognized.value = type to JsonObject().apply { addProperty("record_id", "1"); addProperty("text", "t") }
+            val result = openStarted(page) as BaseReplaceFragmentActivity
+            assertEquals("kind $type", fragment.java, result.page.javaClass)
+            result.finish()
+        }
+    }
+}

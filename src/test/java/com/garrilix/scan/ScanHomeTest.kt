@@ -1,0 +1,73 @@
+package com.garrilix.scan
+
+import android.view.View
+import com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment
+import com.garrilix.aismjl.ui.fragment.ToolAIMainFragment
+import com.garrilix.aismjl.ui.fragment.ToolAISettingFragment
+import com.garrilix.aismjl.ui.fragment.ToolAIUserFragment
+import com.garrilix.common.destroy.LogOutFragment
+import com.garrilix.jxjb.ui.activity.ScanRecordActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.ui.fragment.ToolScanFragment
+import com.garrilix.walk.ServerRule
+import com.garrilix.walk.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The scan tool's home tabs (T1 scan, T2 counting, T3 mine) and its settings page (T4), opened as the app opens them. */
+@RunWith(RobolectricTestRunner::class)
+class ScanHomeTest {
+    @get:Rule
+    val server = ServerRule()
+
+    @Test
+    fun scanTabListsKindsWikiAndOpensTheScanPageOfATappedKind() {
+        val home = openHome()
+        val main = home.fragment<ToolAIMainFragment>()
+        val grid = main.mDatabind.rvScan
+        idleUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+        // The first kind (108, all-round) is the banner; the grid shows the other nine.
+        assertEquals(View.VISIBLE, main.mDatabind.topBigScan.visibility)
+        assertEquals(9, grid.adapter!!.itemCount)
+        assertEquals(6, main.mDatabind.rvWiki.adapter!!.itemCount)
+        grid.clickRow(1)
+        val page = openStarted(home) as BaseReplaceFragmentActivity
+        val scan = page.page as ToolScanFragment
+        assertEquals(102, scan.mViewModel.category.value)
+    }
+
+    @Test
+    fun countingTabListsTheCountingKinds() {
+        val home = openHome()
+        val calculate = home.fragment<ToolAICalculateFragment>()
+        idleUntil { (calculate.mDatabind.rvCalculate.adapter?.itemCount ?: 0) == 3 }
+        calculate.mDatabind.rvCalculate.clickRow(2)
+        val scan = (openStarted(home) as BaseReplaceFragmentActivity).page as ToolScanFragment
+        assertEquals(203, scan.mViewModel.category.value)
+    }
+
+    @Test
+    fun mineTabShowsUserRecordsAndMenuAndOpensSettingsAndRecords() {
+        val home = openHome()
+        val mine = home.fragment<ToolAIUserFragment>()
+        idleUntil { (mine.mDatabind.rvToolUser.adapter?.itemCount ?: 0) == 4 }
+        assertEquals("ID：" + server.state.uid, mine.mDatabind.tvId.text.toString())
+        assertEquals(View.VISIBLE, mine.mDatabind.llEmpty.visibility)
+        mine.mDatabind.tvLookMore.performClick()
+        assertEquals(ScanRecordActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        mine.mDatabind.rvToolUser.clickRow(0)
+        val settings = (openStarted(home) as BaseReplaceFragmentActivity)
+        val setting = settings.page as ToolAISettingFragment
+        idleUntil { setting.mDatabind.tvCacheSize.text.endsWith("MB") }
+        setting.mDatabind.tvTitleClearCache.performClick()
+        idleUntil { setting.mDatabind.tvCacheSize.text.toString() == "0MB" }
+        setting.mDatabind.tvTitleDestroyAccount.performClick()
+        assertTrue((openStarted(settings) as BaseReplaceFragmentActivity).page is LogOutFragment)
+    }
+}
