@@ -20,6 +20,7 @@ import com.garrilix.walk.ServerRule
 import com.garrilix.walk.idleUntil
 import com.google.gson.JsonObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -38,6 +39,9 @@ import unnamed.SpUtils
 class ScanFlowTest {
     @get:Rule
     val server = ServerRule()
+
+    @Before
+    fun ready() = scanPagesReady()
 
     @After
     fun noFrame() = CameraStandIn.setFrame(null)

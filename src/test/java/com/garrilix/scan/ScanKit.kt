@@ -31,9 +31,7 @@ inline fun <reified F : Fragment> FragmentActivity.fragment(): F {
 
 /** Builds the page the activity started last (a fragment page or an activity) and returns it. */
 fun openStarted(from: Activity): FragmentActivity {
-    val shadow = shadowOf(from)
-    val intent = shadow.nextStartedActivityForResult?.intent ?: shadow.nextStartedActivity
-        ?: throw AssertionError("no page was started")
+    val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no page was started")
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
     return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
@@ -51,7 +49,7 @@ fun RecyclerView.clickRow(position: Int) {
 
 /** A picture with a QR code of [text] on white. */
 fun qrPicture(text: String): Bitmap {
-    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240, mapOf(com.google.zxing.EncodeHintType.CHARACTER_SET to "UTF-8"))
     val pixels = IntArray(240 * 240) { if (matrix[it % 240, it / 240]) Color.BLACK else Color.WHITE }
     return Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888)
 }
@@ -97,4 +95,11 @@ fun savedRecord(type: Int, picture: Bitmap = dotsPicture(2)): String {
     val id = call("scan_recognize", mapOf("ai_type" to "$type", "image" to image, "img_url" to ""))!!.get("record_id").asString
     call("scan_record_save", mapOf("record_id" to id))
     return id
+}
+
+/** What the app's start would give the scan pages: the app context of JetpackMvvm, and the camera permission granted. */
+fun scanPagesReady() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    me.hgj.jetpackmvvm.base.initAppContext(app)
+    shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
 }
