@@ -22,6 +22,8 @@ import com.garrilix.tool.scan.databinding.ToolFragmentLocationResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentMoneyScanResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentQrCodeResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolFragmentTextResultBindingImpl;
+import com.garrilix.tool.scan.databinding.ToolFragmentThermometryBindingImpl;
+import com.garrilix.tool.scan.databinding.ToolFragmentWeatherResultBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolItemAnimalBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolItemHwNormalBindingImpl;
 import com.garrilix.tool.scan.databinding.ToolScanningLoadingBindingImpl;
@@ -228,6 +230,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogPermssionHint3BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_permssion_hint3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTTHERMOMETRY: {
+          if ("layout/tool_fragment_thermometry_0".equals(tag)) {
+            return new ToolFragmentThermometryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_thermometry is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTWEATHERRESULT: {
+          if ("layout/tool_fragment_weather_result_0".equals(tag)) {
+            return new ToolFragmentWeatherResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_weather_result is invalid. Received: " + tag);
         }
       }
     }

@@ -41,7 +41,10 @@ class HomeActivity : AppCompatActivity() {
         /** The top-level fragment of a tab id; a tab whose fragment the app lacks is not shown. */
         @JvmStatic
         fun tabFragment(tab: TabBean): Fragment? = when (tab.id) {
+            19 -> com.garrilix.walk.home.fragment.NewHomeStepFragment()
+            23 -> com.garrilix.aismjl.ui.fragment.ToolAIMainFragment()
             24 -> com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment()
+            25 -> com.garrilix.aismjl.ui.fragment.ToolAIUserFragment()
             else -> null
         }
     }
