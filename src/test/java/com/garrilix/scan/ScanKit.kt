@@ -31,7 +31,11 @@ inline fun <reified F : Fragment> FragmentActivity.fragment(): F {
 
 /** Builds the page the activity started last (a fragment page or an activity) and returns it. */
 fun openStarted(from: Activity): FragmentActivity {
-    val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no page was started")
+    val shadow = shadowOf(from)
+    // A page started for a result is listed for its activity too; the app-wide list keeps every start.
+    val intent = shadow.nextStartedActivityForResult?.intent?.also { forResult ->
+        if (shadow.peekNextStartedActivity()?.filterEquals(forResult) == true) shadow.nextStartedActivity
+    } ?: shadow.nextStartedActivity ?: throw AssertionError("no page was started")
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
     return Robolectric.buildActivity(type, intent).setup().get().also { idle() }

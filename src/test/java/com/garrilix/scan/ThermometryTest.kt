@@ -2,7 +2,6 @@ package com.garrilix.scan
 
 import android.Manifest
 import android.content.Context
-import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowGeocoder
-import java.util.Locale
 
 /** Thermometry (T8): the page locates the device (location stand-in) and opens the weather there. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +36,6 @@ class ThermometryTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply {
             latitude = 39.9; longitude = 116.4; time = System.currentTimeMillis()
         })
-        ShadowGeocoder.setFromLocation(listOf(Address(Locale.CHINA).apply { locality = "北京市"; postalCode = "110000" }))
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         BaseReplaceFragmentActivity.start(ToolThermometryFragment.newInstance(MyList(aiType = 301, ad_type = 0)), host)
@@ -49,7 +45,8 @@ class ThermometryTest {
         val weather = (openStarted(page) as BaseReplaceFragmentActivity).page as ToolWeatherResultFragment
         val rows = weather.mDatabind.recyclerView
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("北京市", weather.mDatabind.titleBar.titleBarView.title.toString())
+        // No address for the fix: the title is the place the server names for the coordinates sent.
+        assertEquals("116.40,39.90", weather.mDatabind.titleBar.titleBarView.title.toString())
         // The first row (temperature) is shown at once: the weather the server derived for 116.4,39.9.
         val first = weather.mViewModel.rsListLiveData.value!![0]
         assertEquals(1, first.id)

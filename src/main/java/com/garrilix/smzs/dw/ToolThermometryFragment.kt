@@ -73,7 +73,7 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
             val weatherResultFragment: Fragment = ToolWeatherResultFragment.newInstance(
                 formatLocation(location).toString(),
                 location.getLongitude().toString() + "," + location.getLatitude(),
-                location.getAdCode().toString()
+                location.adCode.orEmpty()
             )
             val goToIntent = BaseReplaceFragmentActivity.buildIntent(weatherResultFragment, mActivity)
             resultLauncher.launch(goToIntent)

@@ -38,8 +38,9 @@ class ToolWeatherResultViewModel : BaseViewModel() {
                     result?.let {
                         // Assigning value is only allowed on the main thread. Observers receive
                         // the list and the city name as separate updates.
-                        rsList.value = it.rsList.toMutableList()
+                        // The city first: the list's observer titles the page with it.
                         cityName.value = it.cityName
+                        rsList.value = it.rsList.toMutableList()
                     }
                 },
                 {
