@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The scan tool's home tabs (T1 scan, T2 counting, T3 mine) and its settings page (T4), opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,11 @@ class ScanHomeTest {
         assertEquals(View.VISIBLE, main.mDatabind.topBigScan.visibility)
         assertEquals(9, grid.adapter!!.itemCount)
         assertEquals(6, main.mDatabind.rvWiki.adapter!!.itemCount)
+        // A new user is offered the free-use period; claiming it shows its countdown.
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.garrilix.walk.R.id.tvClaimNow).performClick()
+        idle()
+        assertEquals(View.VISIBLE, main.mDatabind.freeUseGroup.visibility)
         grid.clickRow(1)
         val page = openStarted(home) as BaseReplaceFragmentActivity
         val scan = page.page as ToolScanFragment
