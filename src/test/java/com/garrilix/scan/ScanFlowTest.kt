@@ -44,13 +44,16 @@ class ScanFlowTest {
     fun ready() = scanPagesReady()
 
     @After
-    fun noFrame() = CameraStandIn.setFrame(null)
+    fun done() {
+        CameraStandIn.setFrame(null)
+        closePages()
+    }
 
     private fun kind(type: Int, locked: Int = 0) = MyList(aiType = type, topText = "k$type", is_tan_ad_unlock = locked, ad_type = locked)
 
     /** Opens the scan page for [item] the way the home grid does. */
     private fun openScan(item: MyList): Pair<BaseReplaceFragmentActivity, ToolScanFragment> {
-        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).also { opened += it }.setup().get()
         BaseReplaceFragmentActivity.start(ToolScanFragment.newInstance(item.aiType, item, Type(listOf(item))), host)
         val page = openStarted(host) as BaseReplaceFragmentActivity
         return page to page.page as ToolScanFragment

@@ -13,6 +13,7 @@ import com.garrilix.walk.ServerRule
 import com.garrilix.walk.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,9 @@ class ScanHomeTest {
     @get:Rule
     val server = ServerRule()
 
+    @After
+    fun done() = closePages()
+
     @Test
     fun scanTabListsKindsWikiAndOpensTheScanPageOfATappedKind() {
         val home = openHome()
@@ -37,8 +41,9 @@ class ScanHomeTest {
         assertEquals(9, grid.adapter!!.itemCount)
         assertEquals(6, main.mDatabind.rvWiki.adapter!!.itemCount)
         // A new user is offered the free-use period; claiming it shows its countdown.
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(com.garrilix.walk.R.id.tvClaimNow).performClick()
+        val claim = com.garrilix.walk.R.id.tvClaimNow
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(claim) != null } }
+        ShadowDialog.getShownDialogs().first { it.findViewById<View>(claim) != null }.findViewById<View>(claim).performClick()
         idle()
         assertEquals(View.VISIBLE, main.mDatabind.freeUseGroup.visibility)
         grid.clickRow(1)

@@ -17,9 +17,17 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** The pages a test opened; [closePages] destroys them, so none stays subscribed to the app-wide event bus. */
+val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+fun closePages() {
+    opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
+}
+
 /** Opens the app at its launcher and waits for the scan tool's tabs. */
 fun openHome(): HomeActivity {
-    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    val home = Robolectric.buildActivity(HomeActivity::class.java).also { opened += it }.setup().get()
     idleUntil { home.tabs.any { it.id == 25 } }
     return home
 }
@@ -38,7 +46,7 @@ fun openStarted(from: Activity): FragmentActivity {
     } ?: shadow.nextStartedActivity ?: throw AssertionError("no page was started")
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-    return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { idle() }
 }
 
 fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

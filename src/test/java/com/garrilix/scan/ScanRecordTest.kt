@@ -12,6 +12,7 @@ import com.garrilix.walk.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +27,11 @@ class ScanRecordTest {
     @get:Rule
     val server = ServerRule()
 
+    @After
+    fun done() = closePages()
+
     private fun openRecords(): Pair<ScanRecordActivity, ScanRecordFragment> {
-        val activity = Robolectric.buildActivity(ScanRecordActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScanRecordActivity::class.java).also { opened += it }.setup().get()
         return activity to activity.fragment()
     }
 

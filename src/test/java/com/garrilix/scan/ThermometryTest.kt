@@ -12,6 +12,7 @@ import com.garrilix.smzs.ui.fragment.ToolWeatherResultFragment
 import com.garrilix.walk.ServerRule
 import com.garrilix.walk.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,9 @@ class ThermometryTest {
     @get:Rule
     val server = ServerRule()
 
+    @After
+    fun done() = closePages()
+
     @Test
     fun thermometryLocatesTheDeviceAndShowsTheWeatherThere() {
         val app = RuntimeEnvironment.getApplication()
@@ -37,7 +41,7 @@ class ThermometryTest {
             latitude = 39.9; longitude = 116.4; time = System.currentTimeMillis()
         })
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).also { opened += it }.setup().get()
         BaseReplaceFragmentActivity.start(ToolThermometryFragment.newInstance(MyList(aiType = 301, ad_type = 0)), host)
         val page = openStarted(host)
         // The first visit starts measuring by itself; the result page opens once the fix arrives.
