@@ -6,6 +6,7 @@ import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type.MyList
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.smzs.device.CameraStandIn
+import com.garrilix.smzs.ui.fragment.ImageSelectCallback
 import com.garrilix.smzs.ui.fragment.ToolAllScanResultFragment
 import com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment
 import com.garrilix.smzs.ui.fragment.ToolCarInfoResultFragment
@@ -19,6 +20,7 @@ import com.garrilix.smzs.ui.fragment.ToolTextResultFragment
 import com.garrilix.walk.ServerRule
 import com.garrilix.walk.idleUntil
 import com.google.gson.JsonObject
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -75,6 +77,23 @@ class ScanFlowTest {
         val result = capture(page, scan, qrPicture("https://example.org/扫码"))
         val qr = result.page as ToolQRCodeResultFragment
         assertEquals("https://example.org/扫码", qr.mDatabind.resultText.text.toString())
+    }
+
+    @Test
+    fun anAlbumPictureIsRecognisedLikeATakenOne() {
+        val (page, scan) = openScan(kind(102))
+        val file = java.io.File(scan.requireContext().cacheDir, "album.png")
+        file.outputStream().use { qrPicture("相册里的码").compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // What the picture selector hands back for one picked image.
+        ImageSelectCallback(scan).onResult(arrayListOf(LocalMedia.create().apply {
+            path = file.absolutePath
+            mimeType = "image/png"
+        }))
+        idleUntil { scan.mViewModel.resultState.value == true }
+        scan.ProxyClick().captureClick()
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val qr = (openStarted(page) as BaseReplaceFragmentActivity).page as ToolQRCodeResultFragment
+        assertEquals("相册里的码", qr.mDatabind.resultText.text.toString())
     }
 
     @Test
