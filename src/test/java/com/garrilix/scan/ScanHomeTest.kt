@@ -53,6 +53,27 @@ class ScanHomeTest {
     }
 
     @Test
+    fun watchingTheUnlockVideoAddsFreeUsesAndOffersToUseThem() {
+        com.garrilix.common.model.AdIdConfigModel(null).loadData()
+        idleUntil { unnamed.AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        val home = openHome()
+        home.fragment<ToolAIMainFragment>()
+        val watch = com.garrilix.walk.R.id.llWatchAd
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(watch) != null } }
+        ShadowDialog.getShownDialogs().first { it.findViewById<View>(watch) != null }.findViewById<View>(watch).performClick()
+        // The reward video (ad stand-in) is watched to its end and closed; the server unlocks three more uses: 3 + 3.
+        idle((com.bytedance.msdk.api.v2.ad.reward.GMRewardAd.VIDEO_SECONDS + 1) * 1000L)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull {
+            it.window?.decorView?.findViewWithTag<View>(com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen.TAG_CLOSE)
+        }.last().performClick()
+        val tip = com.garrilix.walk.R.id.freeUseTipTv
+        idleUntil(10000) { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(tip) != null } }
+        val text = ShadowDialog.getShownDialogs().first { it.findViewById<View>(tip) != null }
+            .findViewById<android.widget.TextView>(tip).text.toString()
+        assertEquals("免费拍照识别6次", text)
+    }
+
+    @Test
     fun countingTabListsTheCountingKinds() {
         val home = openHome()
         val calculate = home.fragment<ToolAICalculateFragment>()
