@@ -44,6 +44,9 @@ class HomeActivity : AppCompatActivity() {
             19 -> com.garrilix.walk.home.fragment.NewHomeStepFragment()
             21 -> com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment()
             22 -> com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment()
+            23 -> com.garrilix.aismjl.ui.fragment.ToolAIMainFragment()
+            24 -> com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment()
+            25 -> com.garrilix.aismjl.ui.fragment.ToolAIUserFragment()
             else -> null
         }
     }
