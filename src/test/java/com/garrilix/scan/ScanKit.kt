@@ -109,9 +109,8 @@ fun savedRecord(type: Int, picture: Bitmap = dotsPicture(2)): String {
     return id
 }
 
-/** What the app's start would give the scan pages: the app context of JetpackMvvm, and the camera permission granted. */
+/** The camera permission granted, as the user would grant it to the scan pages. */
 fun scanPagesReady() {
     val app = org.robolectric.RuntimeEnvironment.getApplication()
-    me.hgj.jetpackmvvm.base.initAppContext(app)
     shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
 }

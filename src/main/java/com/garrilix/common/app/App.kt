@@ -23,6 +23,7 @@ open class App : Application() {
         AppContext.context = this
         AppConstants.app = this
         AppConstants.mApp = this
+        me.hgj.jetpackmvvm.base.initAppContext(this)
         com.garrilix.lib_app_convert.LibAppConvert.init(this, packageName, null, "", isDebug())
         // Start-up config: the app config, then (inside AppConfigModel) the ad id config.
         AppConfigModel(object : ResultListener {
