@@ -20,13 +20,13 @@ import com.garrilix.walk.R;
  */
 public abstract class DialogMeasureResultRuleBinding extends ViewDataBinding {
   @NonNull
-  public final ShapeTextView ensureTextView;
+  public final ShapeTextView closeButton;
 
   protected DialogMeasureResultRuleBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ShapeTextView ensureTextView, TextView ruleTv,
       ShapeConstraintLayout shapeBg, TextView topDescTv, TextView topTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ensureTextView = ensureTextView;
+    this.closeButton = ensureTextView;
   }
 
   @NonNull

@@ -23,10 +23,10 @@ import com.garrilix.walk.R;
  */
 public abstract class DialogModifyHeightBinding extends ViewDataBinding {
   @NonNull
-  public final ShapeTextView ensureTextView;
+  public final ShapeTextView confirmButton;
 
   @NonNull
-  public final EditText heightEditText;
+  public final EditText heightInput;
 
   /**
    * Parameter order must match the casts in the subclass constructor. For example, ensureTextView
@@ -37,8 +37,8 @@ public abstract class DialogModifyHeightBinding extends ViewDataBinding {
       ShapeConstraintLayout shapeBg, ShapeView shapeView, TextView topDescTv, TextView topTv,
       FrameLayout ttAdContainer, TextView unitTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ensureTextView = ensureTextView;
-    this.heightEditText = heightEditText;
+    this.confirmButton = ensureTextView;
+    this.heightInput = heightEditText;
   }
 
   @NonNull

@@ -28,7 +28,7 @@ import com.otaliastudios.cameraview.CameraView;
  */
 public abstract class FragmentMeasureDistanceBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleTextView;
+  public final TextView tvCameraAngle;
 
   @NonNull
   public final ShapeImageView photoImageView;
@@ -37,19 +37,22 @@ public abstract class FragmentMeasureDistanceBinding extends ViewDataBinding {
   public final CameraView cameraView;
 
   @NonNull
-  public final TextView hintTextView;
+  public final FrameLayout flTranslucent;
 
   @NonNull
-  public final ShapeTextView startButton;
+  public final TextView tvHint;
+
+  @NonNull
+  public final ShapeTextView btnBottom;
 
   @NonNull
   public final FrameLayout cameraContainer;
 
   @NonNull
-  public final ShapeTextView stopButton;
+  public final ShapeTextView btnTop;
 
   @NonNull
-  public final TextView distanceTextView;
+  public final TextView tvDistance;
 
   @NonNull
   public final TextView unitTextView;
@@ -58,13 +61,16 @@ public abstract class FragmentMeasureDistanceBinding extends ViewDataBinding {
   public final ShapeTextView saveButton;
 
   @NonNull
-  public final TextView heightTextView;
+  public final TextView tvUserHeight;
 
   @NonNull
-  public final TextView resultTextView;
+  public final TextView tvResultDistance;
 
   @NonNull
-  public final ShapeTextView resetButton;
+  public final ShapeTextView tvTutorial;
+
+  @NonNull
+  public final TextView tvTargetHeight;
 
   @Bindable
   protected MeasureDistanceFragment.ClickHandler fragmentHandler;
@@ -81,21 +87,23 @@ public abstract class FragmentMeasureDistanceBinding extends ViewDataBinding {
       ShapeTextView saveButton, ShapeLinearLayout shapeBg, TextView topTitleTv,
       TextView top1TextView, ShapeTextView top2TextView, TextView topTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleTextView = titleTextView;
+    this.tvCameraAngle = titleTextView;
     this.photoImageView = photoImageView;
+    this.flTranslucent = distanceEffect;
     this.cameraView = cameraView;
-    this.hintTextView = hintTextView;
-    this.startButton = startButton;
+    this.tvHint = hintTextView;
+    this.btnBottom = startButton;
     this.cameraContainer = cameraContainer;
-    this.stopButton = stopButton;
-    this.distanceTextView = distanceTextView;
+    this.btnTop = stopButton;
+    this.tvDistance = distanceTextView;
     this.unitTextView = unitTextView;
     this.saveButton = saveButton;
-    // Field names differ from parameter names: heightTextView holds topTitleTv, resultTextView
-    // holds top1TextView, and resetButton holds top2TextView.
-    this.heightTextView = topTitleTv;
-    this.resultTextView = top1TextView;
-    this.resetButton = top2TextView;
+    // Field names differ from parameter names: tvUserHeight holds topTitleTv, tvResultDistance
+    // holds top1TextView, and tvTutorial holds top2TextView.
+    this.tvUserHeight = topTitleTv;
+    this.tvResultDistance = top1TextView;
+    this.tvTargetHeight = topTextView;
+    this.tvTutorial = top2TextView;
   }
 
   public abstract void setFragmentHandler(@Nullable MeasureDistanceFragment.ClickHandler fragmentHandler);

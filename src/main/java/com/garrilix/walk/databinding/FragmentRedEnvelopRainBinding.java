@@ -29,13 +29,13 @@ public abstract class FragmentRedEnvelopRainBinding extends ViewDataBinding {
   public final RoundedImageView avatarIv;
 
   @NonNull
-  public final ShapeTextView chanceNumTv;
+  public final ShapeTextView tvSurplus;
 
   @NonNull
   public final ShapeTextView actionButton;
 
   @NonNull
-  public final LottieAnimationView redEnvelopAnim;
+  public final LottieAnimationView rocketLottieAnim;
 
   @NonNull
   public final FrameLayout flStatusBar;
@@ -44,28 +44,31 @@ public abstract class FragmentRedEnvelopRainBinding extends ViewDataBinding {
   public final ImageView rotateIv;
 
   @NonNull
-  public final TextView moneyDescTv;
+  public final TextView tvForeTip;
 
   @NonNull
   public final TextView moneyTv;
 
   @NonNull
-  public final TextView nickNameTv;
+  public final TextView tvName;
 
   @NonNull
-  public final ShapeRecyclerView recyclerView;
+  public final ShapeRecyclerView recycler;
 
   @NonNull
-  public final ShapeTextView startButton;
+  public final ShapeTextView tvStart;
 
   @NonNull
-  public final LottieAnimationView startGuideAnim;
+  public final LottieAnimationView ivStartGuide;
 
   @NonNull
-  public final TextView tipTv;
+  public final TextView tvAddGold;
 
   @NonNull
-  public final TextView timeDescTv;
+  public final TextView tvBackCoin;
+
+  @NonNull
+  public final TextView tvLeft100;
 
   @NonNull
   public final ShapeTextView closeButton;
@@ -93,19 +96,20 @@ public abstract class FragmentRedEnvelopRainBinding extends ViewDataBinding {
       TextView timeDescTv, ImageView topBg, ShapeTextView closeButton, ShapeTextView withdrawButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarIv = avatarIv;
-    this.chanceNumTv = chanceNumTv;
+    this.tvSurplus = chanceNumTv;
     this.actionButton = actionButton;
-    this.redEnvelopAnim = redEnvelopAnim;
+    this.rocketLottieAnim = redEnvelopAnim;
     this.flStatusBar = flStatusBar;
     this.rotateIv = rotateIv;
-    this.moneyDescTv = moneyDescTv;
+    this.tvForeTip = moneyDescTv;
     this.moneyTv = moneyTv;
-    this.nickNameTv = nickNameTv;
-    this.recyclerView = recyclerView;
-    this.startButton = startButton;
-    this.startGuideAnim = startGuideAnim;
-    this.tipTv = tipTv;
-    this.timeDescTv = timeDescTv;
+    this.tvName = nickNameTv;
+    this.recycler = recyclerView;
+    this.tvStart = startButton;
+    this.ivStartGuide = startGuideAnim;
+    this.tvAddGold = tipTv;
+    this.tvBackCoin = timeDescTv;
+    this.tvLeft100 = moneyLeftTv;
     this.closeButton = closeButton;
     this.withdrawButton = withdrawButton;
   }

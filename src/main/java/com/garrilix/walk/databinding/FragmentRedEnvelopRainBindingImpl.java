@@ -93,12 +93,12 @@ public class FragmentRedEnvelopRainBindingImpl extends FragmentRedEnvelopRainBin
         // The tags only served to locate views while mapping, so they are cleared here. setRootTag
         // stores this binding on the root so bind(view) can find it.
         this.actionButton.setTag(null);
-        this.redEnvelopAnim.setTag(null);
+        this.rocketLottieAnim.setTag(null);
         this.rotateIv.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.startButton.setTag(null);
-        this.tipTv.setTag(null);
+        this.tvStart.setTag(null);
+        this.tvAddGold.setTag(null);
         this.closeButton.setTag(null);
         this.withdrawButton.setTag(null);
         setRootTag(root);
@@ -179,10 +179,10 @@ public class FragmentRedEnvelopRainBindingImpl extends FragmentRedEnvelopRainBin
         // are applied once per invalidateAll call.
         if ((dirtyFlags & 0x2L) != 0) {
             this.actionButton.setOnClickListener(mCallback2);
-            this.redEnvelopAnim.setOnClickListener(mCallback6);
+            this.rocketLottieAnim.setOnClickListener(mCallback6);
             BindingAdapters.startRotation(this.rotateIv, 360, 0, 0);
-            this.startButton.setOnClickListener(mCallback1);
-            this.tipTv.setOnClickListener(mCallback5);
+            this.tvStart.setOnClickListener(mCallback1);
+            this.tvAddGold.setOnClickListener(mCallback5);
             this.closeButton.setOnClickListener(mCallback4);
             this.withdrawButton.setOnClickListener(mCallback3);
         }
@@ -201,7 +201,7 @@ public class FragmentRedEnvelopRainBindingImpl extends FragmentRedEnvelopRainBin
                 boolean clickHandlerJavaLangObjectNull = false;
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    clickHandler.resetRedRainAnimation();
+                    clickHandler.clickRedFallStart();
                 }
                 break;
             }
@@ -256,7 +256,7 @@ public class FragmentRedEnvelopRainBindingImpl extends FragmentRedEnvelopRainBin
                 boolean clickHandlerJavaLangObjectNull = false;
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    clickHandler.onTipClick();
+                    clickHandler.resetRedRainAnimation();
                 }
                 break;
             }

@@ -30,13 +30,13 @@ public abstract class FragmentRedEnvelopRainFallingBinding extends ViewDataBindi
   public final ImageView countDownBg;
 
   @NonNull
-  public final FrameLayout statusBarLayout;
+  public final FrameLayout flStatusBar;
 
   @NonNull
-  public final Group countDownGroup;
+  public final Group groupRain;
 
   @NonNull
-  public final TextView leftTimeTv;
+  public final TextView tvCountDown;
 
   @NonNull
   public final TextView leftTimeUnitTv;
@@ -45,10 +45,10 @@ public abstract class FragmentRedEnvelopRainFallingBinding extends ViewDataBindi
   public final ImageView redTipIv;
 
   @NonNull
-  public final RedPacketFallingView redFallingView;
+  public final RedPacketFallingView redPacketFallingView;
 
   @NonNull
-  public final RedPacketClickResultView redTipView;
+  public final RedPacketClickResultView clickResultView;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -65,13 +65,13 @@ public abstract class FragmentRedEnvelopRainFallingBinding extends ViewDataBindi
     super(_bindingComponent, _root, _localFieldCount);
     this.leftTimeBg = leftTimeBg;
     this.countDownBg = countDownBg;
-    this.statusBarLayout = statusBarLayout;
-    this.countDownGroup = countDownGroup;
-    this.leftTimeTv = leftTimeTv;
+    this.flStatusBar = statusBarLayout;
+    this.groupRain = countDownGroup;
+    this.tvCountDown = leftTimeTv;
     this.leftTimeUnitTv = leftTimeUnitTv;
     this.redTipIv = redTipIv;
-    this.redFallingView = redFallingView;
-    this.redTipView = redTipView;
+    this.redPacketFallingView = redFallingView;
+    this.clickResultView = redTipView;
     this.rootLayout = rootLayout;
   }
 

@@ -53,7 +53,7 @@ public class FragmentRedEnvelopRainFallingBindingImpl extends FragmentRedEnvelop
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         this.leftTimeBg.setTag(null);
-        this.leftTimeTv.setTag(null);
+        this.tvCountDown.setTag(null);
         this.redTipIv.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -102,7 +102,7 @@ public class FragmentRedEnvelopRainFallingBindingImpl extends FragmentRedEnvelop
         // again on every invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
             BindingAdapters.applyOffset(this.leftTimeBg, 0, 36, 0, 0);
-            BindingAdapters.applyOffset(this.leftTimeTv, 0, 37, 0, 0);
+            BindingAdapters.applyOffset(this.tvCountDown, 0, 37, 0, 0);
             BindingAdapters.applyOffset(this.redTipIv, 0, 245, 0, 0);
         }
     }

@@ -30,13 +30,13 @@ public abstract class FragmentRedEnvelopRainSignBinding extends ViewDataBinding 
   public final ImageView closeIv;
 
   @NonNull
-  public final ShapeTextView signButton;
+  public final ShapeTextView ensureTv;
 
   @NonNull
   public final TextView signDaysTv;
 
   @NonNull
-  public final RoundedImageView rewardIv;
+  public final RoundedImageView resultAvatarIv;
 
   @NonNull
   public final ImageView coinIv;
@@ -74,9 +74,9 @@ public abstract class FragmentRedEnvelopRainSignBinding extends ViewDataBinding 
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarIv = avatarIv;
     this.closeIv = closeIv;
-    this.signButton = signButton;
+    this.ensureTv = signButton;
     this.signDaysTv = signDaysTv;
-    this.rewardIv = rewardIv;
+    this.resultAvatarIv = rewardIv;
     this.coinIv = coinIv;
     this.arrowIv = arrowIv;
     this.titleTv = titleTv;

@@ -22,19 +22,19 @@ import com.garrilix.walk.R;
  */
 public abstract class MeasureResultCenterLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ShapeTextView measureAgainTv;
+  public final ShapeTextView actionText;
 
   @NonNull
-  public final ImageView shadowIv;
+  public final ImageView adGroup;
 
   @NonNull
-  public final Group targetDistanceGroup;
+  public final Group resetGroup;
 
   @NonNull
-  public final TextView targetDistanceTv;
+  public final TextView targetDistanceText;
 
   @NonNull
-  public final TextView targetHeightTv;
+  public final TextView targetHeightText;
 
   protected MeasureResultCenterLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ShapeTextView measureAgainTv, ShapeView resultDistanceShape,
@@ -43,11 +43,11 @@ public abstract class MeasureResultCenterLayoutBinding extends ViewDataBinding {
       TextView targetHeightTv, TextView unitTv) {
     // _localFieldCount is the number of observed fields; the implementation passes 0.
     super(_bindingComponent, _root, _localFieldCount);
-    this.measureAgainTv = measureAgainTv;
-    this.shadowIv = shadowIv;
-    this.targetDistanceGroup = targetDistanceGroup;
-    this.targetDistanceTv = targetDistanceTv;
-    this.targetHeightTv = targetHeightTv;
+    this.actionText = measureAgainTv;
+    this.adGroup = shadowIv;
+    this.resetGroup = targetDistanceGroup;
+    this.targetDistanceText = targetDistanceTv;
+    this.targetHeightText = targetHeightTv;
   }
 
   @NonNull

@@ -19,13 +19,13 @@ import com.garrilix.walk.R;
  */
 public abstract class MeasureResultTopLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ShapeTextView bottomAngleTv;
+  public final ShapeTextView bottomAngleText;
 
   @NonNull
-  public final ShapeTextView heightTv;
+  public final ShapeTextView heightText;
 
   @NonNull
-  public final ShapeTextView topAngleTv;
+  public final ShapeTextView topAngleText;
 
   protected MeasureResultTopLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView bottomAngleTextTv, ShapeTextView bottomAngleTv,
@@ -33,9 +33,9 @@ public abstract class MeasureResultTopLayoutBinding extends ViewDataBinding {
       ShapeTextView topAngleTv) {
     // The implementation passes 0 observed fields.
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomAngleTv = bottomAngleTv;
-    this.heightTv = heightTv;
-    this.topAngleTv = topAngleTv;
+    this.bottomAngleText = bottomAngleTv;
+    this.heightText = heightTv;
+    this.topAngleText = topAngleTv;
   }
 
   @NonNull
