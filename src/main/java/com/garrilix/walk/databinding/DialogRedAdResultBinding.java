@@ -16,7 +16,7 @@ public class DialogRedAdResultBinding extends SimpleBinding {
     public final android.widget.ImageView topImage;
     public final android.widget.TextView countdownTv;
 
-    public DialogRedAdResultBinding(@Nullable Object component, @NonNull View root) {
+    public DialogRedAdResultBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         super(component, root);
         startAdTv = find(R.id.start_ad_tv);
         primaryBtn = find(R.id.primary_btn);

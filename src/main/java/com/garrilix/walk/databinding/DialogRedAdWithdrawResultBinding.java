@@ -14,7 +14,7 @@ public class DialogRedAdWithdrawResultBinding extends SimpleBinding {
     public final View secondaryBtn;
     public final android.widget.TextView countdownTv;
 
-    public DialogRedAdWithdrawResultBinding(@Nullable Object component, @NonNull View root) {
+    public DialogRedAdWithdrawResultBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         super(component, root);
         animation = find(R.id.animation);
         primaryBtn = find(R.id.primary_btn);

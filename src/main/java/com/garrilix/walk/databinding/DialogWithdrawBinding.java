@@ -13,7 +13,7 @@ public class DialogWithdrawBinding extends SimpleBinding {
     public final View closeButton;
     public final android.widget.TextView titleText;
 
-    public DialogWithdrawBinding(@Nullable Object component, @NonNull View root) {
+    public DialogWithdrawBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         super(component, root);
         confirmButton = find(R.id.confirm_button);
         closeButton = find(R.id.close_button);

@@ -12,7 +12,7 @@ public class DialogWithdrawCloseExtraBinding extends SimpleBinding {
     public final View closeIv;
     public final View openIv;
 
-    public DialogWithdrawCloseExtraBinding(@Nullable Object component, @NonNull View root) {
+    public DialogWithdrawCloseExtraBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         super(component, root);
         closeIv = find(R.id.closeIv);
         openIv = find(R.id.openIv);

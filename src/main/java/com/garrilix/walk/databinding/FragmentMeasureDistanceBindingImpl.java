@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.jxjb.home.fragment.MeasureDistanceFragment;
-import com.garrilix.walk.BR;
 import com.garrilix.walk.R;
 
 /** Binds R.layout.fragment_measure_distance; the click handler's actions go to the back, height, mode, tutorial and next views. */
@@ -49,15 +48,12 @@ public class FragmentMeasureDistanceBindingImpl extends FragmentMeasureDistanceB
     public void setFragmentHandler(@Nullable MeasureDistanceFragment.ClickHandler fragmentHandler) {
         this.fragmentHandler = fragmentHandler;
         synchronized (this) { mDirtyFlags |= 0x1L; }
-        notifyPropertyChanged(BR.fragmentHandler);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.fragmentHandler != variableId) return false;
-        setFragmentHandler((MeasureDistanceFragment.ClickHandler) variable);
-        return true;
+        return false;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class FragmentMeasureDistanceResultBinding extends SimpleBinding {
     public final MeasureResultTopLayoutBinding topLayout;
     public final MeasureResultCenterLayoutBinding centerLayout;
 
-    public FragmentMeasureDistanceResultBinding(@Nullable Object component, @NonNull View root) {
+    public FragmentMeasureDistanceResultBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         super(component, root);
         flTranslucent = find(R.id.fl_translucent);
         backImage = find(R.id.back_image);

@@ -63,7 +63,7 @@ public class FragmentWithdrawBinding extends SimpleBinding {
         }
     }
 
-    public FragmentWithdrawBinding(@Nullable Object component, @NonNull View root) {
+    public FragmentWithdrawBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         super(component, root);
         ivShadow = find(R.id.iv_shadow);
         ivSubmit = find(R.id.iv_submit);

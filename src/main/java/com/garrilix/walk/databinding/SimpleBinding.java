@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SimpleBinding extends ViewDataBinding {
 
-    protected SimpleBinding(@Nullable Object component, @NonNull View root) {
+    protected SimpleBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
         setRootTag(root);
     }

@@ -78,12 +78,12 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
         // This throws if the intent has no "measure_data" extra.
         homeItem = JsonUtils.fromJson(measureData!!, HomeItemBean::class.java)
         homeItem?.let {
-            showAdDialog = if (it.is_tan_ad_unlock() == 1) {
+            showAdDialog = if (it.is_tan_ad_unlock == 1) {
                 shouldShowAdDialog()
             } else {
                 false
             }
-            it.setShowAdDialog(showAdDialog)
+            it.isShowAdDialog = showAdDialog
         }
         // It is re-serialized so that the result page receives the updated show-ad flag.
         measureData = JsonUtils.toJson(homeItem) // 更新 measureData
@@ -97,7 +97,7 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
         StatusBarUtils.setTranslucent(lifecycleActivity)
         StatusBarUtils.setLightMode(lifecycleActivity)
         ViewUtils.setHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(lifecycleActivity))
-        mDatabind.setClick(ClickHandler())
+        mDatabind.setFragmentHandler(ClickHandler())
         // 底部
         mDatabind.btnBottom.isSelected = true
         // 顶部
@@ -145,7 +145,7 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
                 return
             }
             if (TextUtils.isEmpty(AppConfigModel.mAppConfigBean.zncj_jaocheng_url)) return
-            WebViewActivity.ᔾ(
+            WebViewActivity.launch(
                 context,
                 AppConfigModel.mAppConfigBean.zncj_jaocheng_url,
                 "测量教程",
@@ -170,8 +170,8 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
     private fun showModifyHeightDialog(height: Int) {
         val activity = lifecycleActivity ?: return
         val popup = XPopup.Builder(activity).apply {
-            ด(false)
-            ᙽ(true)
+            dismissOnTouchOutside(false)
+            isDestroyOnDismiss(true)
         }
         val dialog = ModifyHeightDialog(activity, height) { old, new ->
             userHeight = new
@@ -180,7 +180,7 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
             updateMeasureUi(measureMode)
         }
         popup.asCustom(dialog)
-        dialog.Ч()
+        dialog.show()
     }
 
     private fun checkCameraPermission() {
@@ -384,17 +384,17 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
      */
     private fun showResultPage() {
         val resultBean = ToolMeasureResultBean()
-        resultBean.setHeight(userHeight)
+        resultBean.height = userHeight
 
         // Each value is formatted and parsed back, and a NaN result becomes 0.
-        resultBean.setBottomAngle(df?.format(bottomAngle)?.let { if (it.toFloat().isNaN()) 0f else it.toFloat() })
-        resultBean.setTopAngle(df?.format(topAngle)?.let { if (it.toFloat().isNaN()) 0f else it.toFloat() })
+        resultBean.bottomAngle = df?.format(bottomAngle)?.let { if (it.toFloat().isNaN()) 0f else it.toFloat() }
+        resultBean.topAngle = df?.format(topAngle)?.let { if (it.toFloat().isNaN()) 0f else it.toFloat() }
         // Centimetres are converted to metres, then rounded to two decimals by the ".00" pattern.
         // For example, 250 cm becomes 2.5.
-        resultBean.setTargetHeight(df?.format(targetHeight.div(100f))
-            ?.let { if (it.toFloat().isNaN()) 0f else it.toFloat() })
-        resultBean.setTargetDistance(df?.format(recordedDistance.div(100f))
-            ?.let { if (it.toFloat().isNaN()) 0f else it.toFloat() })
+        resultBean.targetHeight = df?.format(targetHeight.div(100f))
+            ?.let { if (it.toFloat().isNaN()) 0f else it.toFloat() }
+        resultBean.targetDistance = df?.format(recordedDistance.div(100f))
+            ?.let { if (it.toFloat().isNaN()) 0f else it.toFloat() }
 
         val bundle = Bundle().apply {
             putString("result_data", JsonUtils.toJson(resultBean))
@@ -407,5 +407,14 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
     fun showInterstitialAd(activity: Activity, adCode: Int) {
         val adPresenter = InterFullSinglePresenter.getInstance(activity)
         adPresenter.showAd(adCode, activity)
+    }
+
+    companion object {
+        /** Opens measuring for the home item that offers it: the page's Intent carries the item's JSON as "measure_data". */
+        @JvmStatic
+        fun open(activity: Activity?, item: HomeItemBean) {
+            activity?.startActivity(BaseReplaceFragmentActivity.buildIntent(MeasureDistanceFragment(), activity)
+                .putExtra("measure_data", JsonUtils.toJson(item)))
+        }
     }
 }

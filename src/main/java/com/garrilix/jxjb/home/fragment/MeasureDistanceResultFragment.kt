@@ -157,8 +157,8 @@ class MeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultViewMode
 
         }
         val popupView = XPopup.Builder(activity)
-            .ด(false)
-            .ᙽ(true)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
             .asCustom(dialog)
 
 

@@ -150,3 +150,6 @@ internal class AlipayBindObserver(private val fragment: RedEnvelopRainFragment) 
         }
     }
 }
+
+/** The name RedEnvelopRainFragment uses. */
+internal typealias AuthorizeResultObserver = AlipayBindObserver

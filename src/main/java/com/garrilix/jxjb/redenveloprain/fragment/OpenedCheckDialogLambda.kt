@@ -28,3 +28,6 @@ internal class OpenedCheckDialogLambda constructor(
     }
 
 }
+
+/** The name RedEnvelopRainFragment uses. */
+internal typealias OpenedCheckDialogCallback = OpenedCheckDialogLambda

@@ -26,3 +26,6 @@ internal class PayBindDialogLambda constructor(
     }
 
 }
+
+/** The name RedEnvelopRainFragment uses. */
+internal typealias PayBindDialogCallback = PayBindDialogLambda

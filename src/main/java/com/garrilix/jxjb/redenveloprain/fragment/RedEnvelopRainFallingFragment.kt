@@ -79,7 +79,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
         mDatabind.leftTimeBg.setOnClickListener {
             // FinishRainEvent goes out before the activity finishes, so receivers see it while the
             // page is still alive.
-            EventBus.getDefault().ᦌ(FinishRainEvent())
+            EventBus.getDefault().post(FinishRainEvent())
             finishWithResult()
         }
 
@@ -311,31 +311,31 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
     fun showRedResultAdDialog(adType:Int) {
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 RedFallResultAdDialog(
                     activity, adType
-                ) {
+                ) { _, _ ->
                     finishWithResult()
                 }
             )
-            .ᑭ()
+            .show()
     }
 
     fun showRedResultAdWithdrawDialog(adType:Int) {
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 RedFallResultAdWithdrawDialog(
                     activity, adType
-                ) {
+                ) { _, _ ->
                     finishWithResult()
                 }
             )
-            .ᑭ()
+            .show()
     }
 
     /** 根据更新信息展示对应的结果弹窗 */
@@ -364,8 +364,8 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
     private fun showCoinFinishResultDialog()  {
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 RedFallResultCoinFinishDialog(
                     activity,
@@ -374,7 +374,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
                     finishWithResult()
                 }
             )
-            .ᑭ()
+            .show()
     }
 
     //弹红包窗
@@ -383,8 +383,8 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
         val activity = lifecycleActivity ?: return
 
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 RedFallResultCoinDialog(
                     activity,
@@ -400,7 +400,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
                     }
                 }
             )
-            .ᑭ()
+            .show()
     }
 
     @MethodDescribe(
@@ -412,8 +412,8 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
         val updateInfo = mViewModel.updateInfo.value
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 RedFallResultCoinDiffFirstDialog(
                     activity,
@@ -425,7 +425,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
                     showWaitWithdrawFirstResultDialog()
                 }
             )
-            .ᑭ()
+            .show()
     }
 
     @MethodDescribe(
@@ -437,8 +437,8 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
         val updateInfo = mViewModel.updateInfo.value
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 RedFallResultCoinDiffDialog(
                     activity,
@@ -449,20 +449,20 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
                     showWaitWithdrawResultDialog(updateInfo?.chaGold?.toIntOrNull() ?: 0)
                 }
             )
-            .ᑭ()
+            .show()
     }
 
     private fun showWaitWithdrawFirstResultDialog()  {
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 RedWaitFirstWithdrawDialog(activity) {
                     finishWithResult()
                 }
             )
-            .ᑭ()
+            .show()
     }
 
     @MethodDescribe(
@@ -473,22 +473,22 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
     private fun showWaitWithdrawResultDialog(chaGold: Int) {
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 RedWaitWithdrawDialog(activity, chaGold) {
                     finishWithResult()
                 }
             )
-            .ᑭ()
+            .show()
     }
 
     fun showMoneyDifferDialog(topMoney: String, totalMoney: String, diffMoney: String, isDiffMoney: Boolean) {
         val updateInfo = mViewModel.updateInfo.value
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 RedFallResultMoneyDiffDialog(activity, topMoney, totalMoney, diffMoney, isDiffMoney) {
                     if (updateInfo?.is_type == 2) {
@@ -498,7 +498,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
                     }
                 }
             )
-            .ᑭ()
+            .show()
     }
 
     private fun checkWithdrawAmount() {
@@ -566,7 +566,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
                             submitWechatWithdraw()
                         }
                     }
-                ).ᑭ()
+                ).show()
         }
     }
 
@@ -595,8 +595,8 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
     private fun showCoinFinishWithdrawDialog() {
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(RedWithdrawDialog(activity, payType) { type ->
                 if (type == 0) {
                     finishWithResult()
@@ -605,7 +605,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
                     WebViewActivity.launch(context, url, "\u5ba2\u670d", false)
                 }
             })
-            .ᑭ()
+            .show()
     }
 
     private fun showWithdrawSuccessDialog(money: Double?) {
@@ -613,7 +613,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
         val activity = lifecycleActivity ?: return
         val builder = XPopup.Builder(activity)
         // Black at alpha 0xCC, about 80% opaque.
-        builder.ፇ(Color.parseColor("#cc000000"))
+        builder.shadowBgColor(Color.parseColor("#cc000000"))
         val build = MakePaymentDialog.Build()
         build.setAd(false, "")
         // payType 2 maps to withdraw type 0, and any other value maps to 1.
@@ -625,7 +625,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
         }
         val view = build.build(activity, money.toString())
         builder.asCustom(view)
-        view.ᑭ()
+        view.show()
     }
 
     fun showPayBindDialog() {
@@ -643,7 +643,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
             }
         }, {
             trackPayPopupEvent("\u6253\u6b3e\u5931\u8d25-\u5173\u95ed")
-        })).ᑭ()
+        })).show()
     }
 
     fun trackPayPopupEvent(desc: String) {
@@ -665,12 +665,12 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
         Log.e("zhangsan","\u662f\u5426\u5728\u5bfc\u822a--\u8bbe\u7f6e\u4e3afalse")
         val activity = lifecycleActivity ?: return
         XPopup.Builder(activity)
-            .ጬ(false)
-            .ẽ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(RedFallResultContinueDialog(activity, money, hasTimes) {
                 finishWithResult()
             })
-            .ᑭ()
+            .show()
     }
 
     override fun onDestroyView() {
@@ -678,7 +678,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
         super.onDestroyView()
         // The flag keeps RainResultEvent to at most one post per fragment instance.
         if (shouldPostResult) {
-            EventBus.getDefault().ᦌ(RainResultEvent(isWithdrawDone))
+            EventBus.getDefault().post(RainResultEvent(isWithdrawDone))
             shouldPostResult = false
         }
         tipAnimation?.setAnimationListener(null)

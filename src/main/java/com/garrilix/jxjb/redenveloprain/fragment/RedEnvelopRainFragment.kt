@@ -58,18 +58,18 @@ import java.util.ArrayList
 import kotlin.math.max
 
 class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, FragmentRedEnvelopRainBinding>() {
-    private val taskAdapter by lazy { RedTaskItemAdapter() }
-    private val signInHelper by lazy { SignInHelper() }
+    internal val taskAdapter by lazy(TaskAdapterProvider)
+    internal val signInHelper by lazy(SignInHelperProvider)
     var openedDialog: BasePopupView? = null
         private set
     var payType = 2
     private var styledText: SpannableStringBuilder? = null
     private var moneyOverDialog: BasePopupView? = null
     private var numberAnimator: ValueAnimator? = null
-    private var timestamp = 0L
+    internal var timestamp = 0L
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.binClick = ProxyClick()
+        mDatabind.setClickHandler(ProxyClick())
         getLifecycleActivity()?.let {
             StatusBarUtils.initStatusBar(it)
             // flStatusBar is given the status bar height so the content starts below it.
@@ -111,7 +111,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                 1 -> {
                     // updateType 1 closes the opened dialog and follows up with the check dialog
                     // using payType 2. Every other type refreshes the page.
-                    openedDialog?.ป()
+                    openedDialog?.dismiss()
                     showOpenedCheckDialog(2)
                 }
                 else -> {
@@ -148,11 +148,11 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
         mViewModel.baiMoneyOverResult.observe(this) {
             if (it) {
-                moneyOverDialog?.ป()
+                moneyOverDialog?.dismiss()
                 val tabBean = TabBean()
                 // Tab id 19 is the target sent through the TabSwitchEvent.
                 tabBean.setId(19)
-                EventBus.getDefault().ᦌ(TabSwitchEvent(null, tabBean))
+                EventBus.getDefault().post(TabSwitchEvent(null, tabBean))
             }
         }
         this.RedEnvelopRainObserver()
@@ -227,7 +227,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             if (taskAdapter.data.size > 0) {
                 mDatabind.recycler
                     .smoothScrollToPosition(taskAdapter.data.size - 1)
-                mDatabind.rocketLottieAnim.ಜ()
+                mDatabind.rocketLottieAnim.playAnimation()
                 // The animation is rewound to frame 0 so it always replays from the start.
                 mDatabind.rocketLottieAnim.setFrame(0)
             }
@@ -342,6 +342,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             showPayTypeSelectDialog(data?.money!!.toDouble())
         }
     }
+    internal fun checkRedHomeEntry() = showEnterAd()
     private fun showEnterAd() {
         // An ad shows when DateUtils.checkTime(60) fails or no entry date is stored yet. The
         // current date is then saved under the same key.
@@ -393,7 +394,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             mViewModel.requestPageConfig()
         } else {
             // Losing visibility acts on the money-over dialog, so it is not left over another tab.
-            moneyOverDialog?.ป()
+            moneyOverDialog?.dismiss()
         }
     }
 
@@ -401,8 +402,8 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     private fun showCoinFinishWithdrawDialog() {
         getLifecycleActivity()?.let {
             XPopup.Builder(it).run {
-                ጬ(false)
-                ẽ(false)
+                dismissOnBackPressed(false)
+                dismissOnTouchOutside(false)
                 asCustom(
                     RedWithdrawDialog(
                         it,
@@ -421,7 +422,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                         }
                     }
                 )
-            }.ᑭ()
+            }.show()
         }
     }
 
@@ -640,8 +641,8 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     private fun showRedActivityFinishDialog() : Unit{
         getLifecycleActivity()?.let {
             XPopup.Builder(it).run {
-                ጬ(false)
-                ẽ(false)
+                dismissOnBackPressed(false)
+                dismissOnTouchOutside(false)
                 asCustom(
                     RedActivityFinishDialog(
                         it
@@ -650,34 +651,34 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                             // Button 0 switches to the home main page over EventBus, and other
                             // buttons fall back to the first-time dialog.
                             EventBus.getDefault()
-                                .ᦌ(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
+                                .post(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
                         } else {
                             showUnSignFirstDialog()
                         }
                     }
                 )
-            }.ᑭ()
+            }.show()
         }
     }
 
     private fun showRedCountConsumeFinishDialog() {
         getLifecycleActivity()?.let {
             XPopup.Builder(it).run {
-                ጬ(false)
-                ẽ(false)
+                dismissOnBackPressed(false)
+                dismissOnTouchOutside(false)
                 asCustom(
                     RedCountConsumeFinishDialog(
                         it
                     ) { pos ->
                         if (pos == 0) {
                             EventBus.getDefault()
-                                .ᦌ(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
+                                .post(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
                         } else {
                             showUnSignFirstDialog()
                         }
                     }
                 )
-            }.ᑭ()
+            }.show()
         }
     }
 
@@ -706,7 +707,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                         submitWithdraw()
                     }
                 )
-            }.ᑭ()
+            }.show()
         }
     }
 
@@ -716,43 +717,44 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             return
         }
         //取消上一个提示弹窗
-        if (moneyOverDialog != null && moneyOverDialog!!.Ṇ()) {
-            moneyOverDialog?.ป()
+        if (moneyOverDialog != null && moneyOverDialog!!.isShow) {
+            moneyOverDialog?.dismiss()
         }
         createPopupBuilder().run {
             asCustom(BaiMoneyOverDialog(getLifecycleActivity()!!) {
                 mViewModel.requestBaiMoneyOver()
             }
             ).also { moneyOverDialog = it
-                it.ᑭ()
+                it.show()
             }
         }
     }
 
     @TrackEvent(desc = "恭喜获得支付宝红包", key = "redpacketrain-fistenroll-show", name = "redpacketrain-firstenroll")
-    private fun showUnSignFirstDialog() {
+    internal fun showUnSignFirstDialog() {
         // The sign-in guide flag is set before the dialog opens, even if no activity is attached.
         SpUtils.putBoolean("is_red_sign_in_guide", true)
         getLifecycleActivity()?.let {
             XPopup.Builder(it).run {
-                ጬ(false)
-                ẽ(true)
+                dismissOnBackPressed(false)
+                dismissOnTouchOutside(true)
                 asCustom(
                     RedEnvelopRainFirstDialog(
                         it,
                         UnSignFirstDialogCallback(this@RedEnvelopRainFragment)
                     )
                 )
-            }.ᑭ()
+            }.show()
         }
     }
 
     @TrackEvent(desc = "去提现弹窗", key = "redpacketrain-fistenroll-show", name = "redpacketrain-firstenroll")
+    internal fun invokeShowUnSignOpenedDialog() = showUnSignOpenedDialog()
     private fun showUnSignOpenedDialog() : Unit{
         getLifecycleActivity()?.let {
             XPopup.Builder(it).run {
-                ጬ(false)
-                ẽ(true)
+                dismissOnBackPressed(false)
+                dismissOnTouchOutside(true)
                 asCustom(
                     RedEnvelopRainOpenedDialog(
                         it,
@@ -760,18 +762,19 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                     )
                 )
             }.also { dialog ->
-                dialog.ᑭ()
+                dialog.show()
                 // The dialog is kept so a later redInfo with updateType 1 can act on it.
                 openedDialog = dialog
             }
         }
     }
 
-    private fun showOpenedCheckDialog(payType: Int) {
+    internal fun invokeShowOpenedCheckDialog(payType: Int) = showOpenedCheckDialog(payType)
+    internal fun showOpenedCheckDialog(payType: Int) {
         getLifecycleActivity()?.let {
             XPopup.Builder(it).run {
-                ጬ(false)
-                ẽ(false)
+                dismissOnBackPressed(false)
+                dismissOnTouchOutside(false)
                 asCustom(
                     RedEnvelopRainCheckDialog(
                         it,
@@ -779,7 +782,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                         OpenedCheckDialogCallback(payType, this@RedEnvelopRainFragment)
                     )
                 )
-            }.ᑭ()
+            }.show()
         }
     }
     //显示未绑定
@@ -794,7 +797,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                         PayBindDialogCallback(this@RedEnvelopRainFragment)
                     )
                 )
-            }.ᑭ()
+            }.show()
         }
     }
 }

@@ -83,3 +83,6 @@ class TaskItemChildClickListener internal constructor(
         }
     }
 }
+
+/** The name RedEnvelopRainFragment uses. */
+internal typealias InitAdapterCallback = TaskItemChildClickListener

@@ -16,3 +16,6 @@ internal class UnSignFirstDialogLambda constructor(
         fragment.invokeShowUnSignOpenedDialog()
     }
 }
+
+/** The name RedEnvelopRainFragment uses. */
+internal typealias UnSignFirstDialogCallback = UnSignFirstDialogLambda

@@ -37,7 +37,7 @@ internal class UnSignOpenedDialogLambda constructor(
             // 微信提现，没有绑定微信
             (fragment.getMViewModel() as RedEnvelopRainViewModel).bindPlatform(LoginConstants.VENDOR_REDINFO1)
         } else {
-            fragment.openedDialog?.ป()
+            fragment.openedDialog?.dismiss()
             // The chosen type (2 Alipay, 1 WeChat) is saved before the check dialog opens with the
             // same value.
             SpUtils.put("red_sign_withdraw_type", p1)
@@ -45,3 +45,6 @@ internal class UnSignOpenedDialogLambda constructor(
         }
     }
 }
+
+/** The name RedEnvelopRainFragment uses. */
+internal typealias UnSignOpenedDialogCallback = UnSignOpenedDialogLambda

@@ -140,7 +140,7 @@ internal class WechatBindObserver(private val fragment: RedEnvelopRainFragment) 
                 // The old dialog is dismissed before the check dialog opens, so the two do not
                 // stack; a null openedDialog is skipped.
                 observer.fragment.openedDialog?.dismiss()
-                observer.fragment.showOpenedCheckDialog(dialogState = 1)
+                observer.fragment.showOpenedCheckDialog(payType = 1)
             } else {
                 ToastHelper.showToast("绑定失败，请稍后再试！")
             }

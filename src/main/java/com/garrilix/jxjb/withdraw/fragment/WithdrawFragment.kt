@@ -344,7 +344,7 @@ class WithdrawFragment: BaseVmDbDialogFragment<WithdrawViewModel,FragmentWithdra
     @TrackPoint(desc = "提现到账弹窗", key = "cashout-popup-show", name = "cashout")
     private fun showWithdrawSuccessDialog(money: Double?) {
         activity?.let { act ->
-            XPopup.Builder(act).ፇ(Color.parseColor("#cc000000")).asCustom(
+            XPopup.Builder(act).shadowBgColor(Color.parseColor("#cc000000")).asCustom(
                 MakePaymentDialog(act, money.toString(),if (payType==2) 0 else 1,"","",
                     false) {
                     // Reloads user info after the success dialog so the balance and rules shown
@@ -437,8 +437,8 @@ class WithdrawFragment: BaseVmDbDialogFragment<WithdrawViewModel,FragmentWithdra
             selectedRule?.needVideo!!
         )
         XPopup.Builder(requireContext())
-            .ጬ(true)
-            .ẽ(true)
+            .dismissOnBackPressed(true)
+            .dismissOnTouchOutside(true)
             .asCustom(dialog)
             .show()
         Log.e("devlog","44444")
@@ -479,8 +479,8 @@ class WithdrawFragment: BaseVmDbDialogFragment<WithdrawViewModel,FragmentWithdra
     private fun showWithdrawExtraCloseDialog() {
         activity?.let { act ->
             XPopup.Builder(act)
-                .ጬ(false)
-                .ẽ(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(WithdrawCloseExtraDialog(act){
                     if (it==0){
                         closeWithdrawPage()

@@ -36,6 +36,7 @@ class HomeActivity : AppCompatActivity() {
         /** The top-level fragment of a tab id; a tab whose fragment the app lacks is not shown. */
         @JvmStatic
         fun tabFragment(tab: TabBean): Fragment? = when (tab.id) {
+            20 -> com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment()
             else -> null
         }
     }

@@ -1,0 +1,86 @@
+package com.garrilix.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the withdraw page's server: the amounts (rules) with their unlock state and task videos, the extra
+ * task, withdrawals from the user's cash balance, and the coin reward.
+ */
+public final class WithdrawApi {
+    static final double[] AMOUNTS = {0.3, 1, 5, 10};
+    static final int[] NEED_VIDEOS = {0, 2, 0, 0};
+    static final double RANDOM_AMOUNT = 0.5;
+    static final int EXTRA_NEED = 3;
+    static final double EXTRA_MONEY = 0.5;
+    static final int COIN_REWARD = 188;
+
+    private final WalkServer server;
+    private final int[] dayVideo = new int[AMOUNTS.length];
+    private boolean randomUnlocked;
+    private boolean randomSigned;
+    private int extraDone;
+    /** The amounts withdrawn, in order. */
+    public final List<Double> withdrawn = new ArrayList<>();
+
+    public WithdrawApi(WalkServer server) {
+        this.server = server;
+        server.on("withdraw_user_info", p -> userInfo(p.getOrDefault("from", "userInfo")));
+        server.on("withdraw_extra_list", p -> List.of(RainApi.map("money", EXTRA_MONEY, "withdrawId", 100, "type", "extra",
+                "finishNum", extraDone, "needNum", EXTRA_NEED)));
+        server.on("withdraw_apply", this::apply);
+        server.on("withdraw_unlock", p -> {
+            if ("random".equals(p.get("from"))) randomUnlocked = true; else randomSigned = true;
+            return null;
+        });
+        server.on("withdraw_task_video", p -> {
+            String task = p.getOrDefault("task", "");
+            if ("extra".equals(task)) extraDone++;
+            else for (int i = 0; i < AMOUNTS.length; i++) if (String.valueOf(i + 1).equals(task)) dayVideo[i]++;
+            return null;
+        });
+        server.on("withdraw_coin", p -> {
+            server.state.gold += COIN_REWARD;
+            return RainApi.map("gold", COIN_REWARD, "userGold", server.state.gold);
+        });
+    }
+
+    private Object userInfo(String from) {
+        List<Object> rules = new ArrayList<>();
+        for (int i = 0; i < AMOUNTS.length; i++) {
+            rules.add(RainApi.map("withdrawId", i + 1, "money", AMOUNTS[i], "type", i == 0 ? "new" : "daily",
+                    "needVideo", NEED_VIDEOS[i], "dayVideo", dayVideo[i], "payType", 2, "isVerifyCaptcha", false,
+                    "isBig", AMOUNTS[i] >= 10, "isVerifyPhone", 0, "select", false));
+        }
+        rules.add(RainApi.map("withdrawId", 99, "money", RANDOM_AMOUNT, "type", "random", "jhjiesuo", randomUnlocked,
+                "qdjiesuo", randomSigned, "needVideo", 0, "dayVideo", 0, "payType", 2, "isVerifyPhone", 0, "select", false));
+        return RainApi.map("money", String.format(java.util.Locale.US, "%.2f", server.state.money), "withdrawNoteRules", rules,
+                "bindZfb", server.state.alipayBound, "bindWx", server.state.wechatBound, "status", "1", "refreshType", from,
+                "uname", server.state.nickname, "txguizeUrl", server.baseUrl() + "/pages/withdraw_rules",
+                "captchaVerifyOut", false);
+    }
+
+    private Object apply(Map<String, String> p) throws WalkServer.ApiException {
+        int type = Integer.parseInt(p.getOrDefault("pay_type", "2"));
+        if (type == 2 ? !server.state.alipayBound : !server.state.wechatBound) {
+            throw new WalkServer.ApiException(0, type == 2 ? "请先绑定支付宝" : "请先绑定微信");
+        }
+        double money = Double.parseDouble(p.getOrDefault("money", "0"));
+        int id = Integer.parseInt(p.getOrDefault("withdraw_id", "0"));
+        if (id >= 1 && id <= AMOUNTS.length && dayVideo[id - 1] < NEED_VIDEOS[id - 1]) {
+            throw new WalkServer.ApiException(0, "请先完成提现任务");
+        }
+        if (id == 100) {
+            if (extraDone < EXTRA_NEED) throw new WalkServer.ApiException(0, "请先完成额外任务");
+            extraDone = 0;
+        } else if (money <= 0 || money > server.state.money + 1e-9) {
+            throw new WalkServer.ApiException(0, "余额不足");
+        } else {
+            server.state.money -= money;
+        }
+        withdrawn.add(money);
+        server.state.recordWithdrawal(money, type, "提现");
+        return RainApi.map("prepay", "0");
+    }
+}
