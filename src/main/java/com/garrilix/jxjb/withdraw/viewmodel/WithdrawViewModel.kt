@@ -91,7 +91,7 @@ class WithdrawViewModel : BaseViewModel() {
     }
 
     /** A task video of the selected rule, or of the extra task; the page is reloaded after it. */
-    fun startRewardVideo(activity: Activity, scene: AdScene) {
+    fun startRewardVideo(activity: Activity, scene: Int) {
         VideoAdPresenter.getInstance(activity).showAd(5000, activity)
         val task = if (scene == AdScene.WITHDRAW_EXTRA) "extra" else selectedRuleLive.value?.withdrawId.toString()
         request.post<Any>("withdraw_task_video", mapOf("task" to task), Any::class.java, { resultLive.value = it }) {
