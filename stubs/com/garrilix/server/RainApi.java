@@ -27,9 +27,12 @@ public final class RainApi {
     private int gold;
     private int chances = START_CHANCES;
     private int rounds;
-    private boolean hundredWithdrawn;
+    /** Whether the 100 yuan have been withdrawn: the activity is over for this user. */
+    public boolean hundredWithdrawn;
     /** The gold of the last submitted round, as the server counted it. */
     public int lastRoundGold = -1;
+    /** The rain's withdrawals (yuan), in order. */
+    public final List<Double> withdrawn = new ArrayList<>();
     /** Every gold amount submitted, in order. */
     public final List<Integer> submitted = new ArrayList<>();
     /** Task id -> status: "0" to do, "1" done and unclaimed, "2" claimed. */
@@ -65,7 +68,7 @@ public final class RainApi {
     }
 
     private Object enterInfo() {
-        return map("first_enter", signed ? 1 : 0, "is_wx", server.state.wechatBound, "is_zf", server.state.alipayBound,
+        return map("first_enter", signed ? 1 : 0, "is_wx", server.state.wxBound, "is_zf", server.state.alipayBound,
                 "user_name", server.state.nickname, "user_pic", server.state.avatar, "bm_num", signed ? 1 : 0);
     }
 
@@ -82,7 +85,7 @@ public final class RainApi {
         return map("updateType", updateType, "renwu", renwu, "nextTime", 86400, "red", money(),
                 "cha", String.format(java.util.Locale.US, "%.2f", chaCents / 100.0), "cha_gold", chaCents * GOLD_PER_CENT,
                 "wt_gold", gold, "wt_gold_cha", GOLD_PER_CENT - gold, "gz_url", server.baseUrl() + "/pages/red_rules",
-                "kefu_url", server.baseUrl() + "/pages/kefu", "is_zf", server.state.alipayBound, "is_wx", server.state.wechatBound,
+                "kefu_url", server.baseUrl() + "/pages/kefu", "is_zf", server.state.alipayBound, "is_wx", server.state.wxBound,
                 "user_pic", server.state.avatar, "user_name", server.state.nickname, "shengYuTimes", String.valueOf(chances),
                 "is_over", over, "is_cool", 0, "cooling_duration", -1);
     }
@@ -139,19 +142,19 @@ public final class RainApi {
 
     private Map<String, Object> withdrawInfo() {
         return map("money", money(), "tid", "red100", "type", "red", "isZf", server.state.alipayBound,
-                "isWx", server.state.wechatBound, "isVerifyCaptcha", false, "isVerifyPhone", false);
+                "isWx", server.state.wxBound, "isVerifyCaptcha", false, "isVerifyPhone", false);
     }
 
     private Object withdraw(Map<String, String> p) throws WalkServer.ApiException {
         int type = Integer.parseInt(p.getOrDefault("pay_type", "2"));
-        if (type == 2 ? !server.state.alipayBound : !server.state.wechatBound) {
+        if (type == 2 ? !server.state.alipayBound : !server.state.wxBound) {
             throw new WalkServer.ApiException(0, type == 2 ? "请先绑定支付宝" : "请先绑定微信");
         }
         int asked = (int) Math.round(Double.parseDouble(p.getOrDefault("money", "0")) * 100);
         if (asked <= 0 || asked > cents) throw new WalkServer.ApiException(0, "余额不足");
         cents -= asked;
         if (asked >= TARGET_CENTS) hundredWithdrawn = true;
-        server.state.recordWithdrawal(asked / 100.0, type, "红包雨提现");
+        withdrawn.add(asked / 100.0);
         return map("prepay", "0");
     }
 

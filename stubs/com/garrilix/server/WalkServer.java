@@ -56,6 +56,8 @@ public final class WalkServer {
         http.setExecutor(executor);
         // Each part's api: one line each.
         new ConfigApi(this);
+        new RainApi(this);
+        new WithdrawApi(this);
     }
 
     /** Starts a server on 127.0.0.1, on a free port. */

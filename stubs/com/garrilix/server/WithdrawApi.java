@@ -9,7 +9,7 @@ import java.util.Map;
  * task, withdrawals from the user's cash balance, and the coin reward.
  */
 public final class WithdrawApi {
-    static final double[] AMOUNTS = {0.3, 1, 5, 10};
+    static final double[] AMOUNTS = {0.1, 1, 5, 10};
     static final int[] NEED_VIDEOS = {0, 2, 0, 0};
     static final double RANDOM_AMOUNT = 0.5;
     static final int EXTRA_NEED = 3;
@@ -56,14 +56,14 @@ public final class WithdrawApi {
         rules.add(RainApi.map("withdrawId", 99, "money", RANDOM_AMOUNT, "type", "random", "jhjiesuo", randomUnlocked,
                 "qdjiesuo", randomSigned, "needVideo", 0, "dayVideo", 0, "payType", 2, "isVerifyPhone", 0, "select", false));
         return RainApi.map("money", String.format(java.util.Locale.US, "%.2f", server.state.money), "withdrawNoteRules", rules,
-                "bindZfb", server.state.alipayBound, "bindWx", server.state.wechatBound, "status", "1", "refreshType", from,
+                "bindZfb", server.state.alipayBound, "bindWx", server.state.wxBound, "status", "1", "refreshType", from,
                 "uname", server.state.nickname, "txguizeUrl", server.baseUrl() + "/pages/withdraw_rules",
                 "captchaVerifyOut", false);
     }
 
     private Object apply(Map<String, String> p) throws WalkServer.ApiException {
         int type = Integer.parseInt(p.getOrDefault("pay_type", "2"));
-        if (type == 2 ? !server.state.alipayBound : !server.state.wechatBound) {
+        if (type == 2 ? !server.state.alipayBound : !server.state.wxBound) {
             throw new WalkServer.ApiException(0, type == 2 ? "请先绑定支付宝" : "请先绑定微信");
         }
         double money = Double.parseDouble(p.getOrDefault("money", "0"));
@@ -80,7 +80,6 @@ public final class WithdrawApi {
             server.state.money -= money;
         }
         withdrawn.add(money);
-        server.state.recordWithdrawal(money, type, "提现");
         return RainApi.map("prepay", "0");
     }
 }

@@ -1,0 +1,145 @@
+package com.garrilix.jxjb
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.bean.walk.TabBean
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFallingFragment
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainSignFragment
+import com.garrilix.jxjb.ui.dialog.BaiMoneyOverDialog
+import com.garrilix.jxjb.ui.dialog.RedEnvelopRainFirstDialog
+import com.garrilix.jxjb.ui.dialog.RedFallResultAdDialog
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.server.RainApi
+import com.garrilix.walk.ServerRule
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import java.util.Random
+
+/** The shown popup of type [T], if any (XPopup shows its popups in a dialog). */
+inline fun <reified T : View> shownPopup(): T? = ShadowDialog.getShownDialogs().filter(Dialog::isShowing)
+    .firstNotNullOfOrNull { d -> find(d.window!!.decorView) { it is T } as T? }
+
+fun find(v: View, p: (View) -> Boolean): View? {
+    if (p(v)) return v
+    if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), p)?.let { return it }
+    return null
+}
+
+/** The fragment a started BaseReplaceFragmentActivity shows. */
+fun <F : Fragment> startedPage(from: FragmentActivity, controllers: MutableList<ActivityController<*>>): F {
+    val intent: Intent = shadowOf(from).nextStartedActivity
+    val c = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+    controllers += c
+    @Suppress("UNCHECKED_CAST")
+    return c.get().supportFragmentManager.fragments.first() as F
+}
+
+@RunWith(RobolectricTestRunner::class)
+class RainTest {
+    @get:Rule val rule = ServerRule()
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
+        HomeActivity.tabConfig = emptyList()
+    }
+
+    private fun openRainTab(): RedEnvelopRainFragment {
+        HomeActivity.tabConfig = listOf(TabBean(20, "红包雨"))
+        val c = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controllers += c
+        return c.get().supportFragmentManager.fragments.filterIsInstance<RedEnvelopRainFragment>().first()
+    }
+
+    @Test
+    fun rainTabLoadsAndAFirstVisitOpensTheSignUpFlow() {
+        rule.state.alipayBound = true
+        val rain = openRainTab()
+        idleUntil { rain.mDatabind.tvSurplus.text.isNotEmpty() && shownPopup<RedEnvelopRainFirstDialog>() != null }
+        assertEquals("剩余${RainApi.START_CHANCES}次机会", rain.mDatabind.tvSurplus.text.toString())
+        assertEquals(4, rain.mDatabind.recycler.adapter!!.itemCount)
+        // The first dialog's button leads to the opened dialog; Alipay (bound) to the check dialog, then the sign page.
+        find(shownPopup<RedEnvelopRainFirstDialog>()!!) { it.id == com.garrilix.walk.R.id.rain_primary_tv }!!.performClick()
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && find(it.window!!.decorView) { v -> v is com.garrilix.jxjb.ui.dialog.RedEnvelopRainOpenedDialog } != null } }
+        val opened = shownPopup<com.garrilix.jxjb.ui.dialog.RedEnvelopRainOpenedDialog>()!!
+        find(opened) { it.id == com.garrilix.walk.R.id.rain_primary_tv }!!.performClick()
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.RedEnvelopRainCheckDialog>() != null }
+        find(shownPopup<com.garrilix.jxjb.ui.dialog.RedEnvelopRainCheckDialog>()!!) { it.id == com.garrilix.walk.R.id.rain_primary_tv }!!.performClick()
+        val sign = startedPage<RedEnvelopRainSignFragment>(rain.requireActivity(), controllers)
+        assertEquals(2, sign.requireArguments().getInt("payType"))
+    }
+
+    @Test
+    fun signPageEarnsTheSignMoneyAndShowsWhatIsLeft() {
+        val rain = RainApi(rule.server)
+        val sign = RedEnvelopRainSignFragment().apply { arguments = android.os.Bundle().apply { putInt("payType", 2) } }
+        val c = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
+            BaseReplaceFragmentActivity.buildIntent(sign, null)).setup()
+        controllers += c
+        idleUntil { rain.money() == "95.00" && sign.mDatabind.moneyTv.text.toString() == "95" }
+        val result = startedPage<RedEnvelopRainSignFragment>(sign.requireActivity(), controllers)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("100", result.mDatabind.titleTv.text.toString())
+    }
+
+    @Test
+    fun aRoundSubmitsTheGoldOfTheTappedEnvelopes() {
+        val rain = openRainTab()
+        val server = RainApi(rule.server)
+        idleUntil { rain.mDatabind.tvStart.isEnabled && rain.mDatabind.tvStart.text == "开启红包雨" }
+        rain.mDatabind.tvStart.performClick()
+        val falling = startedPage<RedEnvelopRainFallingFragment>(rain.requireActivity(), controllers)
+        falling.mViewModel.random = Random(7)
+        val view = falling.mDatabind.redPacketFallingView
+        idleUntil(20000) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            view.items.isNotEmpty()
+        }
+        var taps = 0
+        while (taps < 12) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            val item = view.items.firstOrNull() ?: continue
+            val t = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, item.x + 2, item.y + 2, 0))
+            taps++
+        }
+        val won = falling.mViewModel.fallingCount
+        assertTrue(won > 0 && won % RainApi.ONE_GOLDS == 0)
+        idleUntil(20000) {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+            server.lastRoundGold >= 0 && shownPopup<RedFallResultAdDialog>() != null
+        }
+        assertEquals(won, server.lastRoundGold)
+        assertEquals(listOf(won), server.submitted)
+    }
+
+    @Test
+    fun theHundredWithdrawnStateOpensItsDialog() {
+        rule.state.alipayBound = true
+        val server = RainApi(rule.server)
+        server.hundredWithdrawn = true
+        openRainTab()
+        idleUntil { shownPopup<BaiMoneyOverDialog>() != null }
+    }
+}

@@ -1,0 +1,105 @@
+package com.garrilix.jxjb
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.os.SystemClock
+import androidx.test.core.app.ApplicationProvider
+import com.garrilix.common.bean.HomeItemBean
+import com.garrilix.common.dialog.PayBindDialog
+import com.garrilix.jxjb.home.fragment.MeasureDistanceFragment
+import com.garrilix.jxjb.home.fragment.MeasureDistanceResultFragment
+import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
+import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
+import com.garrilix.server.WithdrawApi
+import com.garrilix.walk.ServerRule
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSensor
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawMeasureTest {
+    @get:Rule val rule = ServerRule()
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
+
+    private fun openWithdrawPage(): WithdrawFragment {
+        val c = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
+        controllers += c
+        val page = c.get().supportFragmentManager.fragments.filterIsInstance<WithdrawFragment>().first()
+        idleUntil { page.mDatabind.layoutTop.tvMoney.text.isNotEmpty() && page.mDatabind.ivSubmit.isEnabled }
+        return page
+    }
+
+    @Test
+    fun withdrawingWithoutABoundAccountAsksToBind() {
+        rule.state.money = 3.0
+        val page = openWithdrawPage()
+        page.mDatabind.ivSubmit.performClick()
+        idleUntil { shownPopup<PayBindDialog>() != null }
+        assertEquals(3.0, rule.state.money, 1e-9)
+    }
+
+    @Test
+    fun aBoundAccountWithdrawsTheSelectedAmount() {
+        rule.state.money = 3.0
+        rule.state.alipayBound = true
+        val server = WithdrawApi(rule.server)
+        val page = openWithdrawPage()
+        assertEquals("3.00", page.mDatabind.layoutTop.tvMoney.text.toString())
+        page.mDatabind.ivSubmit.performClick()
+        idleUntil { server.withdrawn.isNotEmpty() }
+        assertEquals(listOf(0.1), server.withdrawn)
+        assertEquals(2.9, rule.state.money, 1e-9)
+    }
+
+    @Test
+    fun measuringGivesTheDistanceAndHeightOfTheAngles() {
+        val sensors = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)
+        shadowOf(sensors).addSensor(orientation)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { controllers += it }.get()
+        MeasureDistanceFragment.open(home, HomeItemBean(ai_type = 301, ad_type = 0))
+        val measure = startedPage<MeasureDistanceFragment>(home, controllers)
+        // The first visit asks for the height.
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.ModifyHeightDialog>() != null }
+        val dialog = shownPopup<com.garrilix.jxjb.ui.dialog.ModifyHeightDialog>()!!
+        dialog.binding!!.heightInput.setText("170")
+        dialog.binding!!.confirmButton.performClick()
+        assertEquals("身高:170cm", measure.mDatabind.tvUserHeight.text.toString())
+        fun tilt(pitch: Float) {
+            repeat(5) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation)
+                    .setValues(floatArrayOf(0f, -pitch, 0f)).setTimestamp(SystemClock.elapsedRealtimeNanos()).build())
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        tilt(60f)
+        measure.mDatabind.saveButton.performClick()
+        tilt(80f)
+        measure.mDatabind.saveButton.performClick()
+        val result = startedPage<MeasureDistanceResultFragment>(measure.requireActivity(), controllers)
+        shadowOf(Looper.getMainLooper()).idle()
+        // 170 cm * tan 60° = 294.45 cm away; 294.45 / tan 80° = 51.92 cm, taken from 4/5 of the height (136 cm).
+        assertEquals("170cm", result.mDatabind.topLayout.heightText.text.toString())
+        assertEquals("60.0°", result.mDatabind.topLayout.bottomAngleText.text.toString())
+        assertEquals("80.0°", result.mDatabind.topLayout.topAngleText.text.toString())
+        assertEquals("2.94", result.mDatabind.centerLayout.targetDistanceText.text.toString())
+        assertEquals("0.84", result.mDatabind.centerLayout.targetHeightText.text.toString())
+    }
+}
