@@ -21,14 +21,16 @@ public final class WithdrawApi {
     private boolean randomUnlocked;
     private boolean randomSigned;
     private int extraDone;
+    /** A coin reward was given and not doubled yet. */
+    private boolean coinGiven;
     /** The amounts withdrawn, in order. */
     public final List<Double> withdrawn = new ArrayList<>();
 
     public WithdrawApi(WalkServer server) {
         this.server = server;
         server.on("withdraw_user_info", p -> userInfo(p.getOrDefault("from", "userInfo")));
-        server.on("withdraw_extra_list", p -> List.of(RainApi.map("money", EXTRA_MONEY, "withdrawId", 100, "type", "extra",
-                "finishNum", extraDone, "needNum", EXTRA_NEED)));
+        server.on("withdraw_extra_list", p -> List.of(RainApi.map("money", EXTRA_MONEY, "withdraw_id", 100, "type", "extra",
+                "finish_num", extraDone, "need_num", EXTRA_NEED)));
         server.on("withdraw_apply", this::apply);
         server.on("withdraw_unlock", p -> {
             if ("random".equals(p.get("from"))) randomUnlocked = true; else randomSigned = true;
@@ -40,25 +42,32 @@ public final class WithdrawApi {
             else for (int i = 0; i < AMOUNTS.length; i++) if (String.valueOf(i + 1).equals(task)) dayVideo[i]++;
             return null;
         });
-        server.on("withdraw_coin", p -> {
+        server.on("gold_double", p -> {
+            if (!coinGiven) throw new WalkServer.ApiException(0, "没有可翻倍的金币");
+            coinGiven = false;
             server.state.gold += COIN_REWARD;
-            return RainApi.map("gold", COIN_REWARD, "userGold", server.state.gold);
+            return RainApi.map("gold", COIN_REWARD);
+        });
+        server.on("withdraw_coin", p -> {
+            coinGiven = true;
+            server.state.gold += COIN_REWARD;
+            return RainApi.map("gold", COIN_REWARD, "user_gold", server.state.gold);
         });
     }
 
     private Object userInfo(String from) {
         List<Object> rules = new ArrayList<>();
         for (int i = 0; i < AMOUNTS.length; i++) {
-            rules.add(RainApi.map("withdrawId", i + 1, "money", AMOUNTS[i], "type", i == 0 ? "new" : "daily",
-                    "needVideo", NEED_VIDEOS[i], "dayVideo", dayVideo[i], "payType", 2, "isVerifyCaptcha", false,
-                    "isBig", AMOUNTS[i] >= 10, "isVerifyPhone", 0, "select", false));
+            rules.add(RainApi.map("withdraw_id", i + 1, "money", AMOUNTS[i], "type", i == 0 ? "new" : "daily",
+                    "need_video", NEED_VIDEOS[i], "day_video", dayVideo[i], "pay_type", 2, "is_verify_captcha", false,
+                    "is_big", AMOUNTS[i] >= 10, "is_verify_phone", 0, "select", false));
         }
-        rules.add(RainApi.map("withdrawId", 99, "money", RANDOM_AMOUNT, "type", "random", "jhjiesuo", randomUnlocked,
-                "qdjiesuo", randomSigned, "needVideo", 0, "dayVideo", 0, "payType", 2, "isVerifyPhone", 0, "select", false));
-        return RainApi.map("money", String.format(java.util.Locale.US, "%.2f", server.state.money), "withdrawNoteRules", rules,
-                "bindZfb", server.state.alipayBound, "bindWx", server.state.wxBound, "status", "1", "refreshType", from,
-                "uname", server.state.nickname, "txguizeUrl", server.baseUrl() + "/pages/withdraw_rules",
-                "captchaVerifyOut", false);
+        rules.add(RainApi.map("withdraw_id", 99, "money", RANDOM_AMOUNT, "type", "random", "jhjiesuo", randomUnlocked,
+                "qdjiesuo", randomSigned, "need_video", 0, "day_video", 0, "pay_type", 2, "is_verify_phone", 0, "select", false));
+        return RainApi.map("money", String.format(java.util.Locale.US, "%.2f", server.state.money), "withdraw_note_rules", rules,
+                "bind_zfb", server.state.alipayBound, "bind_wx", server.state.wxBound, "status", "1", "refresh_type", from,
+                "uname", server.state.nickname, "txguize_url", server.baseUrl() + "/pages/withdraw_rules",
+                "captcha_verify_out", false);
     }
 
     private Object apply(Map<String, String> p) throws WalkServer.ApiException {
