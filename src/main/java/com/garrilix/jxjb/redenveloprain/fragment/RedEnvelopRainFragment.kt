@@ -30,7 +30,7 @@ import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.DateUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.common.widget.XLinearLayoutManager
-import com.garrilix.jxjb.redenveloprain.adapter.RedTaskItemAdapter
+import com.garrilix.jxjb.redenveloprain.adapter.setShowGuide
 import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainViewModel
 import com.garrilix.jxjb.ui.dialog.BaiMoneyOverDialog
 import com.garrilix.jxjb.ui.dialog.RedActivityFinishDialog
