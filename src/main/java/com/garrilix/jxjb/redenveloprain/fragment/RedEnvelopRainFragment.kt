@@ -81,6 +81,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             mViewModel.requestRedInfo(0)
         }
         styledText = SpannableStringBuilder()
+        if (userVisibleHint) setUserVisibleHint(true)
     }
     //提现
     private fun submitWithdraw() {
@@ -386,8 +387,8 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Every time the page becomes visible, enter info, red info and page config are fetched
-        // again.
-        if (isVisibleToUser) {
+        // again; a page made visible before it was created loads once it is (initView).
+        if (isVisibleToUser && mViewModel != null) {
             StatusBarUtils.updateStatusBar(getLifecycleActivity())
             mViewModel.requestEnterInfo()
             mViewModel.requestRedInfo(0)
