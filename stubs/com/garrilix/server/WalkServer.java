@@ -58,6 +58,7 @@ public final class WalkServer {
         new ConfigApi(this);
         new AdApi(this);
         new AccountDeleteApi(this);
+        new QuizApi(this);
         new RainApi(this);
         new WithdrawApi(this);
     }
