@@ -49,5 +49,8 @@ data class HomeItemBean(
     @SerializedName("unlock_num")
     var unlock_num:Int?=0,
 
+    /** Set by the measuring page: the ad dialog was shown before the result page (sent on with the item). */
+    var isShowAdDialog:Boolean?=false,
+
     override var itemType:Int=0
 ) : ItemTypeProvider
