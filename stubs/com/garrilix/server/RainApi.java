@@ -12,13 +12,13 @@ import java.util.Map;
  */
 public final class RainApi {
     /** The money the sign-up puts on the rain account, in cents. */
-    static final int SIGN_CENTS = 9500;
+    public static final int SIGN_CENTS = 9500;
     /** The money a rain withdrawal needs, in cents (100 yuan). */
-    static final int TARGET_CENTS = 10000;
-    static final int GOLD_PER_CENT = 100;
-    static final int ONE_GOLDS = 10;
-    static final int MAX_ROUND_GOLD = 200;
-    static final int START_CHANCES = 3;
+    public static final int TARGET_CENTS = 10000;
+    public static final int GOLD_PER_CENT = 100;
+    public static final int ONE_GOLDS = 10;
+    public static final int MAX_ROUND_GOLD = 200;
+    public static final int START_CHANCES = 3;
 
     private final WalkServer server;
     private boolean signed;

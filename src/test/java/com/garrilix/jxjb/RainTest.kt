@@ -14,7 +14,7 @@ import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainSignFragment
 import com.garrilix.jxjb.ui.dialog.BaiMoneyOverDialog
 import com.garrilix.jxjb.ui.dialog.RedEnvelopRainFirstDialog
-import com.garrilix.jxjb.ui.dialog.RedFallResultAdDialog
+import com.garrilix.jxjb.ui.dialog.RedFallResultCoinDiffFirstDialog
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.server.RainApi
 import com.garrilix.walk.ServerRule
@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.util.Random
+
+/** Forgets earlier clicks: the click throttle keeps them in a static map across tests. */
+fun resetClicks() = com.garrilix.common.utils.ClickThrottle.reset()
 
 /** The shown popup of type [T], if any (XPopup shows its popups in a dialog). */
 inline fun <reified T : View> shownPopup(): T? = ShadowDialog.getShownDialogs().filter(Dialog::isShowing)
@@ -58,6 +61,9 @@ fun <F : Fragment> startedPage(from: FragmentActivity, controllers: MutableList<
 class RainTest {
     @get:Rule val rule = ServerRule()
     private val controllers = mutableListOf<ActivityController<*>>()
+
+    @org.junit.Before
+    fun setUp() = resetClicks()
 
     @After
     fun tearDown() {
@@ -93,11 +99,13 @@ class RainTest {
     @Test
     fun signPageEarnsTheSignMoneyAndShowsWhatIsLeft() {
         val rain = RainApi(rule.server)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { controllers += it }.get()
         val sign = RedEnvelopRainSignFragment().apply { arguments = android.os.Bundle().apply { putInt("payType", 2) } }
         val c = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
-            BaseReplaceFragmentActivity.buildIntent(sign, null)).setup()
+            BaseReplaceFragmentActivity.buildIntent(sign, home)).setup()
         controllers += c
-        idleUntil { rain.money() == "95.00" && sign.mDatabind.moneyTv.text.toString() == "95" }
+        idleUntil { rain.money() == "95.00" && shadowOf(sign.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals("95.00", sign.mDatabind.moneyTv.text.toString())
         val result = startedPage<RedEnvelopRainSignFragment>(sign.requireActivity(), controllers)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("100", result.mDatabind.titleTv.text.toString())
@@ -128,7 +136,7 @@ class RainTest {
         assertTrue(won > 0 && won % RainApi.ONE_GOLDS == 0)
         idleUntil(20000) {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
-            server.lastRoundGold >= 0 && shownPopup<RedFallResultAdDialog>() != null
+            server.lastRoundGold >= 0 && shownPopup<RedFallResultCoinDiffFirstDialog>() != null
         }
         assertEquals(won, server.lastRoundGold)
         assertEquals(listOf(won), server.submitted)

@@ -5,7 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.os.SystemClock
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.garrilix.common.bean.HomeItemBean
 import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.jxjb.home.fragment.MeasureDistanceFragment
@@ -34,6 +34,9 @@ import java.util.concurrent.TimeUnit
 class WithdrawMeasureTest {
     @get:Rule val rule = ServerRule()
     private val controllers = mutableListOf<ActivityController<*>>()
+
+    @org.junit.Before
+    fun setUp() = resetClicks()
 
     @After
     fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
@@ -70,7 +73,7 @@ class WithdrawMeasureTest {
 
     @Test
     fun measuringGivesTheDistanceAndHeightOfTheAngles() {
-        val sensors = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)
         shadowOf(sensors).addSensor(orientation)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { controllers += it }.get()

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.garrilix.ad.msdk.presenter.VideoAdPresenter;
+import com.garrilix.ad.msdk.presenter.AdPresenter;
 import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.RewardVideoParam;
 import com.garrilix.common.network.ApiRequest;
@@ -82,11 +82,34 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (loading != null) loading.setVisibility(on ? View.VISIBLE : View.GONE);
     }
 
-    /** Plays the reward video of [param]; once it is watched, the server gives its gold. */
+    /** Plays the reward video of [param]; watched to its end, the server gives its gold. */
     public void playRewardVideo(RewardVideoParam param) {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
-        VideoAdPresenter.getInstance(activity).showAd(param.getPosition(), activity);
+        AdPresenter ad = AdPresenter.getInstance(activity);
+        ad.setListener(new AdPresenter.RewardVideoListener() {
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onRewardVerify() {
+            }
+
+            @Override
+            public void onAdClose(boolean rewarded) {
+                if (rewarded) fetchDoubleGold(param);
+            }
+
+            @Override
+            public void onAdError() {
+                onFetchGoldFail("");
+            }
+        });
+        ad.showAd(param.getPosition(), activity);
+    }
+
+    private void fetchDoubleGold(RewardVideoParam param) {
         setLoading(true);
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());

@@ -690,7 +690,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
         when(requestCode) {
             1000 -> {
                 // 获取易盾参数
-                YiDunAuthUtil.get().requestLogin { yidunParam, yidunSecId ->
+                YiDunAuthUtil.getInstance().requestLogin { yidunParam, yidunSecId ->
                     val lists = mutableListOf<String>()
                     // Both values must be non-empty to be used. Otherwise the empty list is
                     // published and routes to SMS.

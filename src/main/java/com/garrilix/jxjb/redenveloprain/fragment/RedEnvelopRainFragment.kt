@@ -370,7 +370,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
     }
     private fun onRequestPermissionsResultImpl() {
-        YiDunAuthUtil.get().requestLogin { s: String, s2: String ->
+        YiDunAuthUtil.getInstance().requestVerifyParams { s: String, s2: String ->
             val captchaParams: MutableList<String> = ArrayList()
             // Both tokens go in together in the order s, s2, or none at all. The phoneVerifyParams
             // observer treats the empty list as the failure case.

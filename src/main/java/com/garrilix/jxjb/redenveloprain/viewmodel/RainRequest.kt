@@ -1,5 +1,7 @@
 package com.garrilix.jxjb.redenveloprain.viewmodel
 
+import android.app.Activity
+import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.network.ApiRequest
 import java.lang.reflect.Type
@@ -24,4 +26,15 @@ internal class RainRequest {
     }
 
     fun cancel() = api.cancel()
+}
+
+/** Plays a reward video at [position]; [rewarded] runs once it was watched to its end. */
+internal fun onRewarded(activity: Activity, position: Int, rewarded: () -> Unit) {
+    AdPresenter.getInstance(activity).apply {
+        setListener(object : AdPresenter.RewardVideoListener {
+            override fun onAdClose(rewarded: Boolean) {
+                if (rewarded) rewarded()
+            }
+        })
+    }.showAd(position, activity)
 }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.os.CountDownTimer
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.MutableLiveData
-import com.garrilix.ad.msdk.presenter.VideoAdPresenter
 import com.garrilix.common.bean.FirstEnterInfoBean
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
@@ -117,9 +116,8 @@ class RedEnvelopRainViewModel : BaseViewModel() {
     fun receiveTaskReward(id: Any) = request.post<Any>("red_task_receive", mapOf("id" to id.toString()), Any::class.java,
         { withdrawResult.value = it }) { addChanceResult.value = it ?: true }
 
-    /** A task's reward video: the task counts as done once the ad has been asked for (a stand-in answers at once). */
-    fun showVideoAd(activity: Activity, position: Int, kind: Int) {
-        VideoAdPresenter.getInstance(activity).showAd(position, activity)
+    /** A task's reward video: watched to its end, the started task is done and the page reloads. */
+    fun showVideoAd(activity: Activity, position: Int, kind: Int) = onRewarded(activity, position) {
         request.post<Any>("red_task_finish", mapOf("kind" to "$kind"), Any::class.java) { requestRedInfo(0) }
     }
 

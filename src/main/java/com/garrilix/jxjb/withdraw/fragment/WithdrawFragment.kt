@@ -869,7 +869,7 @@ class WithdrawFragment: BaseVmDbDialogFragment<WithdrawViewModel,FragmentWithdra
         // Only request code 1000 starts the login. If either token is empty, an empty list is
         // posted instead of two entries.
         if (requestCode==1000){
-            YiDunAuthUtil.get().requestLogin { s, s2 ->
+            YiDunAuthUtil.instance.requestLogin { s, s2 ->
                 val permissions=ArrayList<String>()
                 if (s.isEmpty()||s2.isEmpty()){
                     mViewModel.permissionLive.value=permissions

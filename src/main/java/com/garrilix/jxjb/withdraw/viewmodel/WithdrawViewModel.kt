@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.MutableLiveData
-import com.garrilix.ad.msdk.presenter.VideoAdPresenter
+import com.garrilix.jxjb.redenveloprain.viewmodel.onRewarded
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.tx.EwjlBean
@@ -77,10 +77,9 @@ class WithdrawViewModel : BaseViewModel() {
 
     /**
      * A video that unlocks something ([from]: "random" unlocks the random amount, "sign" the signed one,
-     * "coin" gives coins, "extra" withdraws the finished extra task); a stand-in ad counts as watched.
+     * "coin" gives coins, "extra" withdraws the finished extra task); it counts once watched to its end.
      */
-    fun startAdVideo(activity: Activity, from: String) {
-        VideoAdPresenter.getInstance(activity).showAd(5000, activity)
+    fun startAdVideo(activity: Activity, from: String) = onRewarded(activity, 5000) {
         when (from) {
             "coin" -> showGoldLive.value = true
             "extra" -> isSelectedLive.value = true
@@ -90,9 +89,8 @@ class WithdrawViewModel : BaseViewModel() {
         }
     }
 
-    /** A task video of the selected rule, or of the extra task; the page is reloaded after it. */
-    fun startRewardVideo(activity: Activity, scene: Int) {
-        VideoAdPresenter.getInstance(activity).showAd(5000, activity)
+    /** A task video of the selected rule, or of the extra task; watched to its end, it counts and the page reloads. */
+    fun startRewardVideo(activity: Activity, scene: Int) = onRewarded(activity, 5000) {
         val task = if (scene == AdScene.WITHDRAW_EXTRA) "extra" else selectedRuleLive.value?.withdrawId.toString()
         request.post<Any>("withdraw_task_video", mapOf("task" to task), Any::class.java, { resultLive.value = it }) {
             if (scene == AdScene.WITHDRAW_EXTRA) requestLoad("1") else requestRandom(null, "1", "userInfo")
