@@ -3,6 +3,9 @@ package com.garrilix.jxjb.redenveloprain.viewmodel
 import android.app.Activity
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.common.bean.RequestFailModel
+import com.netease.nis.captcha.Captcha
+import com.netease.nis.captcha.CaptchaConfiguration
+import com.netease.nis.captcha.CaptchaListener
 import com.garrilix.common.network.ApiRequest
 import java.lang.reflect.Type
 import unnamed.UserManager
@@ -37,4 +40,26 @@ internal fun onRewarded(activity: Activity, position: Int, rewarded: () -> Unit)
             }
         })
     }.showAd(position, activity)
+}
+
+/**
+ * The captcha a withdrawal asks for: the user solves it (captcha service stand-in), the server checks the answer
+ * ("captcha_verify"); [passed] runs when both agree, [failed] with the reason otherwise.
+ */
+internal fun RainRequest.captcha(activity: Activity, captchaId: String?, mode: Any?, failed: (RequestFailModel) -> Unit, passed: () -> Unit) {
+    val fail = { msg: String -> failed(RequestFailModel().apply { errMsg = msg }) }
+    val listener = object : CaptchaListener {
+        override fun onReady() {}
+        override fun onError(code: Int, msg: String) = fail(msg)
+        override fun onClose(closeType: Captcha.CloseType) {}
+        override fun onValidate(result: String, validate: String, msg: String) {
+            if (validate.isEmpty()) return fail("验证失败")
+            post<Map<String, Any?>>("captcha_verify", mapOf("validate" to validate, "captcha_id" to (captchaId ?: "")),
+                Map::class.java, failed) { if (it?.get("isResult") == true) passed() else fail("验证失败") }
+        }
+    }
+    Captcha.getInstance().init(CaptchaConfiguration.Builder().captchaId(captchaId)
+        .mode(if (mode?.toString() == CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString()) CaptchaConfiguration.ModeType.MODE_CAPTCHA
+        else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
+        .listener(listener).build(activity)).validate()
 }

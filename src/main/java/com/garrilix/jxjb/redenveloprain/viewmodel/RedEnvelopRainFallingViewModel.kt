@@ -76,9 +76,8 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
             mapOf("money" to money, "tid" to tid, "type" to type, "user_gold" to userGold, "pay_type" to payType),
             WithdrawResult::class.java, { withdrawResult.value = it }) { withdrawResult.value = it ?: WithdrawResult() }
 
-    fun verifyCaptcha(activity: Activity, captchaId: String?, verifyMode: Int?) =
-        request.post<Any>("captcha_verify", mapOf("captcha_id" to (captchaId ?: ""), "mode" to "${verifyMode ?: 0}"),
-            Any::class.java, { withdrawResult.value = it }) { withdrawResult.value = YiDunVerifyBean() }
+    fun verifyCaptcha(activity: Activity, captchaId: String?, verifyMode: Any?) =
+        request.captcha(activity, captchaId, verifyMode, { withdrawResult.value = it }) { withdrawResult.value = YiDunVerifyBean() }
 
     fun verifyPhone(activity: Activity) =
         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 1000)

@@ -92,9 +92,8 @@ class RedEnvelopRainViewModel : BaseViewModel() {
         }.start()
     }
 
-    fun showCaptchaVerify(activity: Activity, captchaId: String?, verifyMode: Int?) =
-        request.post<Any>("captcha_verify", mapOf("captcha_id" to (captchaId ?: ""), "mode" to "${verifyMode ?: 0}"),
-            Any::class.java, { withdrawResult.value = it }) { withdrawResult.value = YiDunVerifyBean() }
+    fun showCaptchaVerify(activity: Activity, captchaId: String?, verifyMode: Any?) =
+        request.captcha(activity, captchaId, verifyMode, { withdrawResult.value = it }) { withdrawResult.value = YiDunVerifyBean() }
 
     fun startPhoneVerify(activity: Activity) =
         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 1000)

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.MutableLiveData
+import com.garrilix.jxjb.redenveloprain.viewmodel.captcha
 import com.garrilix.jxjb.redenveloprain.viewmodel.onRewarded
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
@@ -68,9 +69,14 @@ class WithdrawViewModel : BaseViewModel() {
         request.post<Any>("phone_verify", mapOf("token_a" to token, "token_b" to accessToken), Any::class.java,
             { resultLive.value = it }) { verifyLive.value = it ?: true }
 
+    /** The rule's captcha: the server gives one ("captcha_request"), the user solves it, the server checks it. */
     fun showCaptcha(activity: Activity, rule: WithdrawNoteRuleBean?) =
-        request.post<Any>("captcha_verify", mapOf("withdraw_id" to rule?.withdrawId.toString()), Any::class.java,
-            { resultLive.value = it }) { resultLive.value = YiDunVerifyBean() }
+        request.post<Map<String, Any?>>("captcha_request", mapOf("withdraw_id" to rule?.withdrawId.toString()),
+            Map::class.java, { resultLive.value = it }) {
+            request.captcha(activity, it?.get("captcha_id")?.toString(), it?.get("verify_mode"), { f -> resultLive.value = f }) {
+                resultLive.value = YiDunVerifyBean()
+            }
+        }
 
     fun verifyPhone(activity: Activity) =
         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 1000)
