@@ -57,10 +57,14 @@ public final class WalkServer {
         });
         http.setExecutor(executor);
         // Each part's api: one line each.
+        new ConfigApi(this);
+        new AccountApi(this);
+        new AdApi(this);
         config = new ConfigApi(this);
         new AccountDeleteApi(this);
         new AdApi(this);
         new QuizApi(this);
+        new HomeApi(this);
         new RainApi(this);
         new WithdrawApi(this);
     }
