@@ -64,6 +64,7 @@ public final class WalkServer {
         new AccountDeleteApi(this);
         new AdApi(this);
         new QuizApi(this);
+        new ScanApi(this);
         new HomeApi(this);
         new RainApi(this);
         new WithdrawApi(this);
