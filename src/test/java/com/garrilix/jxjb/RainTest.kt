@@ -63,7 +63,11 @@ class RainTest {
     private val controllers = mutableListOf<ActivityController<*>>()
 
     @org.junit.Before
-    fun setUp() = resetClicks()
+    fun setUp() {
+        resetClicks()
+        // The home shows only the tabs a test asks for.
+        com.garrilix.server.ConfigApi.of(rule.server).tabs.clear()
+    }
 
     @After
     fun tearDown() {
@@ -73,6 +77,7 @@ class RainTest {
 
     private fun openRainTab(): RedEnvelopRainFragment {
         HomeActivity.tabConfig = listOf(TabBean(20, "红包雨"))
+        com.garrilix.server.ConfigApi.of(rule.server).addTab(20, "红包雨")
         val c = Robolectric.buildActivity(HomeActivity::class.java).setup()
         controllers += c
         return c.get().supportFragmentManager.fragments.filterIsInstance<RedEnvelopRainFragment>().first()

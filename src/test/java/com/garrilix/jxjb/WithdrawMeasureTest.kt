@@ -36,7 +36,11 @@ class WithdrawMeasureTest {
     private val controllers = mutableListOf<ActivityController<*>>()
 
     @org.junit.Before
-    fun setUp() = resetClicks()
+    fun setUp() {
+        resetClicks()
+        // The home shows only the tabs a test asks for.
+        com.garrilix.server.ConfigApi.of(rule.server).tabs.clear()
+    }
 
     @After
     fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
