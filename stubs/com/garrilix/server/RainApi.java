@@ -155,6 +155,8 @@ public final class RainApi {
         cents -= asked;
         if (asked >= TARGET_CENTS) hundredWithdrawn = true;
         withdrawn.add(asked / 100.0);
+        AccountApi records = AccountApi.of(server);
+        if (records != null) records.record(asked / 100.0, "已到账");
         return map("prepay", "0");
     }
 

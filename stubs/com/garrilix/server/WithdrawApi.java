@@ -89,6 +89,8 @@ public final class WithdrawApi {
             server.state.money -= money;
         }
         withdrawn.add(money);
+        AccountApi records = AccountApi.of(server);
+        if (records != null) records.record(money, "已到账");
         return RainApi.map("prepay", "0");
     }
 }

@@ -54,23 +54,18 @@ class WithdrawMeasureTest {
     }
 
     @Test
-    fun withdrawingWithoutABoundAccountAsksToBind() {
+    fun withdrawingWithoutABoundAccountAsksToBindThenWithdraws() {
         rule.state.money = 3.0
-        val page = openWithdrawPage()
-        page.mDatabind.ivSubmit.performClick()
-        idleUntil { shownPopup<PayBindDialog>() != null }
-        assertEquals(3.0, rule.state.money, 1e-9)
-    }
-
-    @Test
-    fun aBoundAccountWithdrawsTheSelectedAmount() {
-        rule.state.money = 3.0
-        rule.state.alipayBound = true
         val server = WithdrawApi(rule.server)
         val page = openWithdrawPage()
         assertEquals("3.00", page.mDatabind.layoutTop.tvMoney.text.toString())
         page.mDatabind.ivSubmit.performClick()
+        idleUntil { shownPopup<PayBindDialog>() != null }
+        assertEquals(3.0, rule.state.money, 1e-9)
+        // Binding Alipay (sign-in stand-in) resumes the withdrawal of the selected amount.
+        find(shownPopup<PayBindDialog>()!!) { it.id == com.garrilix.walk.R.id.tv_pay_bind_confirm }!!.performClick()
         idleUntil { server.withdrawn.isNotEmpty() }
+        assertEquals(true, rule.state.alipayBound)
         assertEquals(listOf(0.1), server.withdrawn)
         assertEquals(2.9, rule.state.money, 1e-9)
     }

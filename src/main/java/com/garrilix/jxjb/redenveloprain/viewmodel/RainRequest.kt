@@ -3,6 +3,16 @@ package com.garrilix.jxjb.redenveloprain.viewmodel
 import android.app.Activity
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.common.bean.RequestFailModel
+import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.BindWXEvent
+import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AccountBindListener
+import unnamed.AlipayBindCallback
+import unnamed.AlipayLoginPresenter
+import unnamed.WechatLoginPresenter
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
@@ -62,4 +72,44 @@ internal fun RainRequest.captcha(activity: Activity, captchaId: String?, mode: A
         .mode(if (mode?.toString() == CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString()) CaptchaConfiguration.ModeType.MODE_CAPTCHA
         else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
         .listener(listener).build(activity)).validate()
+}
+
+/**
+ * Binds the user's Alipay or WeChat for a payout through the account presenters (the sign-in stand-ins answer):
+ * [alipayDone] gets whether Alipay is bound, [wechatDone] the WeChat user (null when binding failed).
+ */
+internal class AccountBinder(private val alipayDone: (Boolean) -> Unit, private val wechatDone: (WechatBean?) -> Unit) {
+    private var activity: WeakReference<Activity>? = null
+    private var wechat: WechatLoginPresenter? = null
+    private var position = ""
+
+    fun attach(activity: Activity) {
+        this.activity = WeakReference(activity)
+    }
+
+    fun alipay() = AlipayLoginPresenter(activity?.get(), object : AlipayBindCallback {
+        override fun onBindSuccess() = alipayDone(true)
+        override fun onBindFail(msg: String?) = alipayDone(false)
+    }).login()
+
+    /** WeChat's code comes back as a BindWXEvent of [position]. */
+    fun wechat(position: String) {
+        val act = activity?.get() ?: return wechatDone(null)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        this.position = position
+        wechat = WechatLoginPresenter(act, object : AccountBindListener {
+            override fun onWechatBindSuccess(bean: WechatBean?) = wechatDone(bean)
+            override fun onWechatBindFail(errorMsg: String) = wechatDone(null)
+        }).also { it.startLogin(position) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBindWX(event: BindWXEvent) {
+        if (event.position == position) wechat?.loginWithCode(event.code)
+    }
+
+    fun release() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        wechat?.onDestroy()
+    }
 }

@@ -7,7 +7,6 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
-import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.jxjb.redenveloprain.bean.RedFallInfo
 import com.garrilix.jxjb.redenveloprain.bean.RedFallResult
@@ -39,10 +38,11 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
     var random: Random? = Random()
     var countDownTimer: CountDownTimer? = null
     private var submitted = false
+    private val binder = AccountBinder({ alipayBindResult.value = if (it) 200 else 0 }, { wechatBindResult.value = it })
 
-    fun initAlipayCallback(activity: Activity) {}
+    fun initAlipayCallback(activity: Activity) = binder.attach(activity)
 
-    fun initWechatCallback(activity: Activity) {}
+    fun initWechatCallback(activity: Activity) = binder.attach(activity)
 
     fun loadRedFallingData() = request.post<RedFallInfo>("red_fall_info", emptyMap(), RedFallInfo::class.java,
         { finishPage.value = it }) {
@@ -90,16 +90,14 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
         withdrawResult.value = RequestFailModel().apply { errMsg = "手机号验证失败" }
     }
 
-    fun startAlipayBind() = request.post<Any>("bind_alipay", emptyMap(), Any::class.java, { alipayBindResult.value = 0 }) {
-        alipayBindResult.value = 200
-    }
+    fun startAlipayBind() = binder.alipay()
 
-    fun bindAccount(vendor: Any) = request.post<WechatBean>("bind_wechat", mapOf("vendor" to vendor.toString()),
-        WechatBean::class.java, { wechatBindResult.value = it }) { wechatBindResult.value = it }
+    fun bindAccount(vendor: Any) = binder.wechat(vendor.toString())
 
     override fun onCleared() {
         countDownTimer?.cancel()
         request.cancel()
+        binder.release()
         super.onCleared()
     }
 

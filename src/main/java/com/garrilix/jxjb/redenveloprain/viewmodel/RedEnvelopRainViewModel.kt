@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.FirstEnterInfoBean
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
-import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
 import com.garrilix.jxjb.redenveloprain.bean.RedInfo
@@ -40,8 +39,9 @@ class RedEnvelopRainViewModel : BaseViewModel() {
     var countDownTimer: CountDownTimer? = null
     private var expireTimer: CountDownTimer? = null
     private var signState = 0
+    private val binder = AccountBinder({ authorizeResult.value = if (it) 200 else 0 }, { wechatBindResult.value = it })
 
-    fun initVerify(activity: Activity) {}
+    fun initVerify(activity: Activity) = binder.attach(activity)
 
     fun requestEnterInfo() = request.post<FirstEnterInfoBean>("red_enter_info", emptyMap(), FirstEnterInfoBean::class.java) {
         if (it != null) firstEnterInfo.value = it
@@ -120,18 +120,15 @@ class RedEnvelopRainViewModel : BaseViewModel() {
         request.post<Any>("red_task_finish", mapOf("kind" to "$kind"), Any::class.java) { requestRedInfo(0) }
     }
 
-    fun bindAlipay() = request.post<Any>("bind_alipay", emptyMap(), Any::class.java, { authorizeResult.value = 0 }) {
-        firstEnterInfo.value?.isZf = true
-        authorizeResult.value = 200
-    }
+    fun bindAlipay() = binder.alipay()
 
-    fun bindPlatform(vendor: Any) = request.post<WechatBean>("bind_wechat", mapOf("vendor" to vendor.toString()),
-        WechatBean::class.java, { wechatBindResult.value = it }) { wechatBindResult.value = it }
+    fun bindPlatform(vendor: Any) = binder.wechat(vendor.toString())
 
     override fun onCleared() {
         countDownTimer?.cancel()
         expireTimer?.cancel()
         request.cancel()
+        binder.release()
         super.onCleared()
     }
 }

@@ -14,6 +14,7 @@ import com.garrilix.common.bean.tx.WithdrawNoteRuleBean
 import com.garrilix.common.bean.tx.WithdrawUserInfo
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdScene
+import com.garrilix.jxjb.redenveloprain.viewmodel.AccountBinder
 import com.garrilix.jxjb.redenveloprain.viewmodel.RainRequest
 import com.google.gson.reflect.TypeToken
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -23,6 +24,7 @@ class WithdrawViewModel : BaseViewModel() {
     private val request = RainRequest()
     private var firstLoad = true
     private var context: Context? = null
+    private val binder = AccountBinder({ alipayLive.value = if (it) 200 else 0 }, { wechatLive.value = it })
 
     val userGold = MutableLiveData("1")
     val selectedRuleLive = MutableLiveData<WithdrawNoteRuleBean?>()
@@ -61,8 +63,10 @@ class WithdrawViewModel : BaseViewModel() {
             mapOf("money" to money, "withdraw_id" to withdrawId, "type" to type, "user_gold" to userGold, "pay_type" to payType),
             WithdrawResult::class.java, { resultLive.value = it }) { resultLive.value = it ?: WithdrawResult() }
 
-    fun bindAccount(activity: Activity) = request.post<Any>("bind_alipay", emptyMap(), Any::class.java, { alipayLive.value = 0 }) {
-        alipayLive.value = 200
+    /** Binds Alipay for the payout; 200 when bound. */
+    fun bindAccount(activity: Activity) {
+        binder.attach(activity)
+        binder.alipay()
     }
 
     fun requestAlPay(token: String, accessToken: String) =
@@ -117,6 +121,7 @@ class WithdrawViewModel : BaseViewModel() {
 
     override fun onCleared() {
         request.cancel()
+        binder.release()
         super.onCleared()
     }
 }
