@@ -40,8 +40,6 @@ public final class WalkServer {
     }
 
     public final State state = new State();
-    /** App config, tabs, ad ids (other parts may add to them). */
-    public final ConfigApi config;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -62,10 +60,9 @@ public final class WalkServer {
         new AdApi(this);
         config = new ConfigApi(this);
         new AccountDeleteApi(this);
-        new AdApi(this);
         new QuizApi(this);
-        new ScanApi(this);
         new HomeApi(this);
+        new ScanApi(this);
         new RainApi(this);
         new WithdrawApi(this);
     }
