@@ -155,8 +155,12 @@ public final class RainApi {
         cents -= asked;
         if (asked >= TARGET_CENTS) hundredWithdrawn = true;
         withdrawn.add(asked / 100.0);
-        AccountApi records = AccountApi.of(server);
-        if (records != null) records.record(asked / 100.0, "已到账");
+        HomeApi records = HomeApi.of(server);
+        if (records != null) {
+            HomeApi.Withdrawal row = new HomeApi.Withdrawal("rain" + records.withdrawals.size(), "", asked / 100.0);
+            row.status = "paid";
+            records.withdrawals.add(row);
+        }
         return map("prepay", "0");
     }
 

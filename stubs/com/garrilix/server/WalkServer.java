@@ -58,7 +58,6 @@ public final class WalkServer {
         new ConfigApi(this);
         new AccountApi(this);
         new AdApi(this);
-        config = new ConfigApi(this);
         new AccountDeleteApi(this);
         new QuizApi(this);
         new HomeApi(this);

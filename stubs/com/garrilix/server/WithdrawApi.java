@@ -89,8 +89,12 @@ public final class WithdrawApi {
             server.state.money -= money;
         }
         withdrawn.add(money);
-        AccountApi records = AccountApi.of(server);
-        if (records != null) records.record(money, "已到账");
+        HomeApi records = HomeApi.of(server);
+        if (records != null) {
+            HomeApi.Withdrawal row = new HomeApi.Withdrawal("tx" + records.withdrawals.size(), "", money);
+            row.status = "paid";
+            records.withdrawals.add(row);
+        }
         return RainApi.map("prepay", "0");
     }
 }
