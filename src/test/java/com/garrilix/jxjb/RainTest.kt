@@ -17,7 +17,12 @@ import com.garrilix.jxjb.ui.dialog.RedEnvelopRainFirstDialog
 import com.garrilix.jxjb.ui.dialog.RedFallResultCoinDiffFirstDialog
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.server.RainApi
+import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
+import com.garrilix.common.model.AdIdConfigModel
 import com.garrilix.walk.ServerRule
+import unnamed.AdIdConfigCache
+import unnamed.UserManager
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.idleUntil
 import org.junit.After
@@ -58,6 +63,7 @@ fun <F : Fragment> startedPage(from: FragmentActivity, controllers: MutableList<
 }
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
 class RainTest {
     @get:Rule val rule = ServerRule()
     private val controllers = mutableListOf<ActivityController<*>>()
@@ -73,6 +79,7 @@ class RainTest {
     fun tearDown() {
         controllers.forEach { it.pause().stop().destroy() }
         HomeActivity.tabConfig = emptyList()
+        UserManager.getInstance().logout()
     }
 
     private fun openRainTab(): RedEnvelopRainFragment {
@@ -99,6 +106,11 @@ class RainTest {
         find(shownPopup<com.garrilix.jxjb.ui.dialog.RedEnvelopRainCheckDialog>()!!) { it.id == com.garrilix.walk.R.id.rain_primary_tv }!!.performClick()
         val sign = startedPage<RedEnvelopRainSignFragment>(rain.requireActivity(), controllers)
         assertEquals(2, sign.requireArguments().getInt("payType"))
+        // The withdraw records open with the rules link of the page config.
+        rain.mDatabind.withdrawButton.performClick()
+        val records = shadowOf(rain.requireActivity()).nextStartedActivity
+        assertEquals(com.garrilix.walk.home.activity.NewWithDrawDataActivity::class.java.name, records.component!!.className)
+        assertEquals(rule.server.baseUrl() + "/pages/withdraw_rules", records.getStringExtra("ruleLink"))
     }
 
     @Test
@@ -145,6 +157,28 @@ class RainTest {
         }
         assertEquals(won, server.lastRoundGold)
         assertEquals(listOf(won), server.submitted)
+    }
+
+    @Test
+    fun aTaskVideoWatchedToItsEndEarnsAChanceToClaim() {
+        UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
+        AdIdConfigModel(null).loadData()
+        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        val rain = openRainTab()
+        idleUntil { (rain.mDatabind.recycler.adapter?.itemCount ?: 0) == 4 }
+        fun clickTask(position: Int) {
+            rain.mDatabind.recycler.scrollToPosition(position)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            rain.mDatabind.recycler.findViewHolderForAdapterPosition(position)!!.itemView
+                .findViewById<View>(com.garrilix.walk.R.id.item_action_tv).performClick()
+        }
+        clickTask(3) // the video task: "去完成"
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 1L))
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        idleUntil { (rain.mDatabind.recycler.adapter as com.garrilix.jxjb.redenveloprain.adapter.RedTaskItemAdapter).data[3].getStatus() == "1" }
+        resetClicks()
+        clickTask(3) // "领取"
+        idleUntil { rain.mDatabind.tvSurplus.text.toString() == "剩余${RainApi.START_CHANCES + 1}次机会" }
     }
 
     @Test
