@@ -14,7 +14,7 @@ public final class WithdrawApi {
     static final double RANDOM_AMOUNT = 0.5;
     static final int EXTRA_NEED = 3;
     static final double EXTRA_MONEY = 0.5;
-    static final int COIN_REWARD = 188;
+    public static final int COIN_REWARD = 188;
 
     private final WalkServer server;
     private final int[] dayVideo = new int[AMOUNTS.length];

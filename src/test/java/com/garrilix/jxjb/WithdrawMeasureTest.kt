@@ -12,7 +12,18 @@ import com.garrilix.jxjb.home.fragment.MeasureDistanceFragment
 import com.garrilix.jxjb.home.fragment.MeasureDistanceResultFragment
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
+import android.view.View
+import android.widget.TextView
+import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
+import com.garrilix.common.model.AdIdConfigModel
+import com.garrilix.jxjb.ui.dialog.WithdrawGoldDialogFragment
 import com.garrilix.server.WithdrawApi
+import com.garrilix.walk.R
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AdIdConfigCache
+import unnamed.UserManager
+import java.time.Duration
 import com.garrilix.walk.ServerRule
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.idleUntil
@@ -68,6 +79,24 @@ class WithdrawMeasureTest {
         assertEquals(true, rule.state.alipayBound)
         assertEquals(listOf(0.1), server.withdrawn)
         assertEquals(2.9, rule.state.money, 1e-9)
+    }
+
+    @Test
+    fun shortOfMoneyTheButtonEarnsCoinsByAVideo() {
+        UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
+        AdIdConfigModel(null).loadData()
+        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        val page = openWithdrawPage()
+        assertEquals(View.VISIBLE, page.mDatabind.ivGetCoin.visibility)
+        page.mDatabind.ivSubmit.performClick()
+        // The ad notice, then the reward video watched to its end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 3L))
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        idleUntil { page.parentFragmentManager.fragments.any { it is WithdrawGoldDialogFragment && it.view?.findViewById<TextView>(R.id.userGoldTv)?.text?.isNotEmpty() == true } }
+        val coin = page.parentFragmentManager.fragments.filterIsInstance<WithdrawGoldDialogFragment>().first()
+        assertEquals("${WithdrawApi.COIN_REWARD}", coin.requireView().findViewById<TextView>(R.id.userGoldTv).text.toString())
+        assertEquals(WithdrawApi.COIN_REWARD, rule.state.gold)
+        UserManager.getInstance().logout()
     }
 
     @Test
