@@ -13,17 +13,22 @@ import com.garrilix.walk.ServerRule
 import com.garrilix.walk.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The scan tool's home tabs (T1 scan, T2 counting, T3 mine) and its settings page (T4), opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 class ScanHomeTest {
     @get:Rule
     val server = ServerRule()
+
+    @After
+    fun done() = closePages()
 
     @Test
     fun scanTabListsKindsWikiAndOpensTheScanPageOfATappedKind() {
@@ -35,6 +40,12 @@ class ScanHomeTest {
         assertEquals(View.VISIBLE, main.mDatabind.topBigScan.visibility)
         assertEquals(9, grid.adapter!!.itemCount)
         assertEquals(6, main.mDatabind.rvWiki.adapter!!.itemCount)
+        // A new user is offered the free-use period; claiming it shows its countdown.
+        val claim = com.garrilix.walk.R.id.tvClaimNow
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(claim) != null } }
+        ShadowDialog.getShownDialogs().first { it.findViewById<View>(claim) != null }.findViewById<View>(claim).performClick()
+        idle()
+        assertEquals(View.VISIBLE, main.mDatabind.freeUseGroup.visibility)
         grid.clickRow(1)
         val page = openStarted(home) as BaseReplaceFragmentActivity
         val scan = page.page as ToolScanFragment

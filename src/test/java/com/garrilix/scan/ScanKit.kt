@@ -17,9 +17,17 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** The pages a test opened; [closePages] destroys them, so none stays subscribed to the app-wide event bus. */
+val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+fun closePages() {
+    opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
+}
+
 /** Opens the app at its launcher and waits for the scan tool's tabs. */
 fun openHome(): HomeActivity {
-    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    val home = Robolectric.buildActivity(HomeActivity::class.java).also { opened += it }.setup().get()
     idleUntil { home.tabs.any { it.id == 25 } }
     return home
 }
@@ -31,10 +39,14 @@ inline fun <reified F : Fragment> FragmentActivity.fragment(): F {
 
 /** Builds the page the activity started last (a fragment page or an activity) and returns it. */
 fun openStarted(from: Activity): FragmentActivity {
-    val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no page was started")
+    val shadow = shadowOf(from)
+    // A page started for a result is listed for its activity too; the app-wide list keeps every start.
+    val intent = shadow.nextStartedActivityForResult?.intent?.also { forResult ->
+        if (shadow.peekNextStartedActivity()?.filterEquals(forResult) == true) shadow.nextStartedActivity
+    } ?: shadow.nextStartedActivity ?: throw AssertionError("no page was started")
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-    return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { idle() }
 }
 
 fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
