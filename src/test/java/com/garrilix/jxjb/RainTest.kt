@@ -157,6 +157,14 @@ class RainTest {
         }
         assertEquals(won, server.lastRoundGold)
         assertEquals(listOf(won), server.submitted)
+        // Its dialogs lead back to the rain home with the round done.
+        shownPopup<RedFallResultCoinDiffFirstDialog>()!!.findViewById<View>(com.garrilix.walk.R.id.rain_primary_tv).performClick()
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.RedWaitFirstWithdrawDialog>() != null }
+        shownPopup<com.garrilix.jxjb.ui.dialog.RedWaitFirstWithdrawDialog>()!!.findViewById<View>(com.garrilix.walk.R.id.rain_primary_tv).performClick()
+        val page = falling.requireActivity()
+        assertTrue(page.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(shadowOf(page).resultIntent.getBooleanExtra("is_finish_one_red_rain", false))
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import com.garrilix.ad.msdk.presenter.AdShowPresenter
@@ -67,6 +68,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     private var moneyOverDialog: BasePopupView? = null
     private var numberAnimator: ValueAnimator? = null
     internal var timestamp = 0L
+    private lateinit var fallLauncher: ActivityResultLauncher<Intent>
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setClickHandler(ProxyClick())
@@ -77,7 +79,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
         mViewModel.initVerify(requireActivity())
         initAdapter()
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        fallLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             mViewModel.requestRedInfo(0)
         }
         styledText = SpannableStringBuilder()
@@ -205,9 +207,10 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             if (!ClickThrottle.canClick()) {
                 return
             }
-            BaseReplaceFragmentActivity.startFragment(
+            BaseReplaceFragmentActivity.start(
                 RedEnvelopRainFallingFragment(),
-                getLifecycleActivity()
+                getLifecycleActivity(),
+                fallLauncher
             )
         }
         fun openWithdrawDataPage() {
