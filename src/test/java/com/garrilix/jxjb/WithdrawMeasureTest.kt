@@ -132,5 +132,21 @@ class WithdrawMeasureTest {
         assertEquals("80.0°", result.mDatabind.topLayout.topAngleText.text.toString())
         assertEquals("2.94", result.mDatabind.centerLayout.targetDistanceText.text.toString())
         assertEquals("0.84", result.mDatabind.centerLayout.targetHeightText.text.toString())
+        // The rules of the computation.
+        result.mDatabind.ruleText.performClick()
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.MeasureResultRuleDialog>() != null }
+        // The height mode: the distance at 45°, then the bottom at 30° and the top at 100° (above the eye).
+        measure.mDatabind.btnTop.performClick()
+        tilt(45f)
+        measure.mDatabind.saveButton.performClick()
+        tilt(30f)
+        measure.mDatabind.saveButton.performClick()
+        tilt(100f)
+        measure.mDatabind.saveButton.performClick()
+        val second = startedPage<MeasureDistanceResultFragment>(measure.requireActivity(), controllers)
+        shadowOf(Looper.getMainLooper()).idle()
+        // 170 / tan 30° = 294.45 cm below, 170 / |tan 100°| = 29.98 cm above: 3.24 m high, 1.70 m away.
+        assertEquals("1.7", second.mDatabind.centerLayout.targetDistanceText.text.toString())
+        assertEquals("3.24", second.mDatabind.centerLayout.targetHeightText.text.toString())
     }
 }
