@@ -1,6 +1,8 @@
 package com.garrilix.jxjb.redenveloprain.viewmodel
 
+import android.Manifest
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.tx.WechatBean
@@ -112,4 +114,14 @@ internal class AccountBinder(private val alipayDone: (Boolean) -> Unit, private 
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         wechat?.onDestroy()
     }
+}
+
+/**
+ * Phone verification starts with the phone permission, asked by the page the user sees (request code 1000), so its
+ * onRequestPermissionsResult goes on with the one-click login tokens.
+ */
+internal fun askPhonePermission(activity: Activity) {
+    val page = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull { it.isResumed && it.userVisibleHint }
+    @Suppress("DEPRECATION")
+    page?.requestPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE), 1000)
 }

@@ -1,9 +1,7 @@
 package com.garrilix.jxjb.redenveloprain.viewmodel
 
-import android.Manifest
 import android.app.Activity
 import android.os.CountDownTimer
-import androidx.core.app.ActivityCompat
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.FirstEnterInfoBean
 import com.garrilix.common.bean.RequestFailModel
@@ -96,7 +94,7 @@ class RedEnvelopRainViewModel : BaseViewModel() {
         request.captcha(activity, captchaId, verifyMode, { withdrawResult.value = it }) { withdrawResult.value = YiDunVerifyBean() }
 
     fun startPhoneVerify(activity: Activity) =
-        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 1000)
+        askPhonePermission(activity)
 
     fun submitPhoneVerify(token: String, accessToken: String) =
         request.post<Any>("phone_verify", mapOf("token_a" to token, "token_b" to accessToken), Any::class.java,

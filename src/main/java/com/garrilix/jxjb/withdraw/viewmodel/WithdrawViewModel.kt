@@ -1,9 +1,7 @@
 package com.garrilix.jxjb.withdraw.viewmodel
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
-import androidx.core.app.ActivityCompat
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.jxjb.redenveloprain.viewmodel.captcha
 import com.garrilix.jxjb.redenveloprain.viewmodel.onRewarded
@@ -15,6 +13,7 @@ import com.garrilix.common.bean.tx.WithdrawUserInfo
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdScene
 import com.garrilix.jxjb.redenveloprain.viewmodel.AccountBinder
+import com.garrilix.jxjb.redenveloprain.viewmodel.askPhonePermission
 import com.garrilix.jxjb.redenveloprain.viewmodel.RainRequest
 import com.google.gson.reflect.TypeToken
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -83,7 +82,7 @@ class WithdrawViewModel : BaseViewModel() {
         }
 
     fun verifyPhone(activity: Activity) =
-        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 1000)
+        askPhonePermission(activity)
 
     /**
      * A video that unlocks something ([from]: "random" unlocks the random amount, "sign" the signed one,
