@@ -1,3 +1,4 @@
+// Stand-in for the app's server (part of WalkServer): the red-envelope rain (sign-up, red info and tasks, rounds, withdrawals).
 package com.garrilix.server;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (part of WalkServer): the withdraw page (amounts, extra task, withdrawals, coin reward and its double).
 package com.garrilix.server;
 
 import java.util.ArrayList;
