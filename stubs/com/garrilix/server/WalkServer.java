@@ -62,6 +62,8 @@ public final class WalkServer {
         new QuizApi(this);
         new HomeApi(this);
         new ScanApi(this);
+        new RainApi(this);
+        new WithdrawApi(this);
     }
 
     /** Starts a server on 127.0.0.1, on a free port. */

@@ -47,6 +47,7 @@ class HomeActivity : AppCompatActivity() {
             23 -> com.garrilix.aismjl.ui.fragment.ToolAIMainFragment()
             24 -> com.garrilix.aismjl.ui.fragment.ToolAICalculateFragment()
             25 -> com.garrilix.aismjl.ui.fragment.ToolAIUserFragment()
+            20 -> com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment()
             else -> null
         }
     }

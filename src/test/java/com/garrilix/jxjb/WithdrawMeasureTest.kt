@@ -1,0 +1,152 @@
+package com.garrilix.jxjb
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.os.SystemClock
+import org.robolectric.RuntimeEnvironment
+import com.garrilix.common.bean.HomeItemBean
+import com.garrilix.common.dialog.PayBindDialog
+import com.garrilix.jxjb.home.fragment.MeasureDistanceFragment
+import com.garrilix.jxjb.home.fragment.MeasureDistanceResultFragment
+import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
+import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
+import android.view.View
+import android.widget.TextView
+import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
+import com.garrilix.common.model.AdIdConfigModel
+import com.garrilix.jxjb.ui.dialog.WithdrawGoldDialogFragment
+import com.garrilix.server.WithdrawApi
+import com.garrilix.walk.R
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AdIdConfigCache
+import unnamed.UserManager
+import java.time.Duration
+import com.garrilix.walk.ServerRule
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSensor
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawMeasureTest {
+    @get:Rule val rule = ServerRule()
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @org.junit.Before
+    fun setUp() {
+        resetClicks()
+        // The home shows only the tabs a test asks for.
+        com.garrilix.server.ConfigApi.of(rule.server).tabs.clear()
+    }
+
+    @After
+    fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
+
+    private fun openWithdrawPage(): WithdrawFragment {
+        val c = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
+        controllers += c
+        val page = c.get().supportFragmentManager.fragments.filterIsInstance<WithdrawFragment>().first()
+        idleUntil { page.mDatabind.layoutTop.tvMoney.text.isNotEmpty() && page.mDatabind.ivSubmit.isEnabled }
+        return page
+    }
+
+    @Test
+    fun withdrawingWithoutABoundAccountAsksToBindThenWithdraws() {
+        rule.state.money = 3.0
+        val server = WithdrawApi(rule.server)
+        val page = openWithdrawPage()
+        assertEquals("3.00", page.mDatabind.layoutTop.tvMoney.text.toString())
+        page.mDatabind.ivSubmit.performClick()
+        idleUntil { shownPopup<PayBindDialog>() != null }
+        assertEquals(3.0, rule.state.money, 1e-9)
+        // Binding Alipay (sign-in stand-in) resumes the withdrawal of the selected amount.
+        find(shownPopup<PayBindDialog>()!!) { it.id == com.garrilix.walk.R.id.tv_pay_bind_confirm }!!.performClick()
+        idleUntil { server.withdrawn.isNotEmpty() }
+        assertEquals(true, rule.state.alipayBound)
+        assertEquals(listOf(0.1), server.withdrawn)
+        assertEquals(2.9, rule.state.money, 1e-9)
+    }
+
+    @Test
+    fun shortOfMoneyTheButtonEarnsCoinsByAVideo() {
+        UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
+        AdIdConfigModel(null).loadData()
+        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        val page = openWithdrawPage()
+        assertEquals(View.VISIBLE, page.mDatabind.ivGetCoin.visibility)
+        page.mDatabind.ivSubmit.performClick()
+        // The ad notice, then the reward video watched to its end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 3L))
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        idleUntil { page.parentFragmentManager.fragments.any { it is WithdrawGoldDialogFragment && it.view?.findViewById<TextView>(R.id.userGoldTv)?.text?.isNotEmpty() == true } }
+        val coin = page.parentFragmentManager.fragments.filterIsInstance<WithdrawGoldDialogFragment>().first()
+        assertEquals("${WithdrawApi.COIN_REWARD}", coin.requireView().findViewById<TextView>(R.id.userGoldTv).text.toString())
+        assertEquals(WithdrawApi.COIN_REWARD, rule.state.gold)
+        UserManager.getInstance().logout()
+    }
+
+    @Test
+    fun measuringGivesTheDistanceAndHeightOfTheAngles() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)
+        shadowOf(sensors).addSensor(orientation)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { controllers += it }.get()
+        MeasureDistanceFragment.open(home, HomeItemBean(ai_type = 301, ad_type = 0))
+        val measure = startedPage<MeasureDistanceFragment>(home, controllers)
+        // The first visit asks for the height.
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.ModifyHeightDialog>() != null }
+        val dialog = shownPopup<com.garrilix.jxjb.ui.dialog.ModifyHeightDialog>()!!
+        dialog.binding!!.heightInput.setText("170")
+        dialog.binding!!.confirmButton.performClick()
+        assertEquals("身高:170cm", measure.mDatabind.tvUserHeight.text.toString())
+        fun tilt(pitch: Float) {
+            repeat(5) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation)
+                    .setValues(floatArrayOf(0f, -pitch, 0f)).setTimestamp(SystemClock.elapsedRealtimeNanos()).build())
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        tilt(60f)
+        measure.mDatabind.saveButton.performClick()
+        tilt(80f)
+        measure.mDatabind.saveButton.performClick()
+        val result = startedPage<MeasureDistanceResultFragment>(measure.requireActivity(), controllers)
+        shadowOf(Looper.getMainLooper()).idle()
+        // 170 cm * tan 60° = 294.45 cm away; 294.45 / tan 80° = 51.92 cm, taken from 4/5 of the height (136 cm).
+        assertEquals("170cm", result.mDatabind.topLayout.heightText.text.toString())
+        assertEquals("60.0°", result.mDatabind.topLayout.bottomAngleText.text.toString())
+        assertEquals("80.0°", result.mDatabind.topLayout.topAngleText.text.toString())
+        assertEquals("2.94", result.mDatabind.centerLayout.targetDistanceText.text.toString())
+        assertEquals("0.84", result.mDatabind.centerLayout.targetHeightText.text.toString())
+        // The rules of the computation.
+        result.mDatabind.ruleText.performClick()
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.MeasureResultRuleDialog>() != null }
+        // The height mode: the distance at 45°, then the bottom at 30° and the top at 100° (above the eye).
+        measure.mDatabind.btnTop.performClick()
+        tilt(45f)
+        measure.mDatabind.saveButton.performClick()
+        tilt(30f)
+        measure.mDatabind.saveButton.performClick()
+        tilt(100f)
+        measure.mDatabind.saveButton.performClick()
+        val second = startedPage<MeasureDistanceResultFragment>(measure.requireActivity(), controllers)
+        shadowOf(Looper.getMainLooper()).idle()
+        // 170 / tan 30° = 294.45 cm below, 170 / |tan 100°| = 29.98 cm above: 3.24 m high, 1.70 m away.
+        assertEquals("1.7", second.mDatabind.centerLayout.targetDistanceText.text.toString())
+        assertEquals("3.24", second.mDatabind.centerLayout.targetHeightText.text.toString())
+    }
+}
