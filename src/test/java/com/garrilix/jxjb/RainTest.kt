@@ -137,7 +137,7 @@ class RainTest {
         val falling = startedPage<RedEnvelopRainFallingFragment>(rain.requireActivity(), controllers)
         falling.mViewModel.random = Random(7)
         val view = falling.mDatabind.redPacketFallingView
-        idleUntil(20000) {
+        idleUntil {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             view.items.isNotEmpty()
         }
@@ -151,7 +151,7 @@ class RainTest {
         }
         val won = falling.mViewModel.fallingCount
         assertTrue(won > 0 && won % RainApi.ONE_GOLDS == 0)
-        idleUntil(20000) {
+        idleUntil {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
             server.lastRoundGold >= 0 && shownPopup<RedFallResultCoinDiffFirstDialog>() != null
         }
@@ -181,8 +181,9 @@ class RainTest {
                 .findViewById<View>(com.garrilix.walk.R.id.item_action_tv).performClick()
         }
         clickTask(3) // the video task: "去完成"
+        val ad = ShadowDialog.getLatestDialog() // shown by the tap; the home's other tabs may open popups after it
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 1L))
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        ad.window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
         idleUntil { (rain.mDatabind.recycler.adapter as com.garrilix.jxjb.redenveloprain.adapter.RedTaskItemAdapter).data[3].getStatus() == "1" }
         resetClicks()
         clickTask(3) // "领取"

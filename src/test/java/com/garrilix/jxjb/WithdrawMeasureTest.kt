@@ -91,7 +91,7 @@ class WithdrawMeasureTest {
         page.mDatabind.ivSubmit.performClick()
         // The ad notice, then the reward video watched to its end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 3L))
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        ShadowDialog.getShownDialogs().mapNotNull { it.window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE) }.last().performClick()
         idleUntil { page.parentFragmentManager.fragments.any { it is WithdrawGoldDialogFragment && it.view?.findViewById<TextView>(R.id.userGoldTv)?.text?.isNotEmpty() == true } }
         val coin = page.parentFragmentManager.fragments.filterIsInstance<WithdrawGoldDialogFragment>().first()
         assertEquals("${WithdrawApi.COIN_REWARD}", coin.requireView().findViewById<TextView>(R.id.userGoldTv).text.toString())

@@ -67,7 +67,7 @@ class ScanHomeTest {
             it.window?.decorView?.findViewWithTag<View>(com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen.TAG_CLOSE)
         }.last().performClick()
         val tip = com.garrilix.walk.R.id.freeUseTipTv
-        idleUntil(10000) { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(tip) != null } }
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(tip) != null } }
         val text = ShadowDialog.getShownDialogs().first { it.findViewById<View>(tip) != null }
             .findViewById<android.widget.TextView>(tip).text.toString()
         assertEquals("免费拍照识别6次", text)

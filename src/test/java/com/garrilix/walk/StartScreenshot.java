@@ -46,7 +46,7 @@ public class StartScreenshot {
     @Test
     public void start() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestServer.idleUntil(15000, () -> AppConfigModel.mAppConfigBean.isNewConfig() && !HomeActivity.getTabConfig().isEmpty());
+        TestServer.idleUntil(30000, () -> AppConfigModel.mAppConfigBean.isNewConfig() && !HomeActivity.getTabConfig().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

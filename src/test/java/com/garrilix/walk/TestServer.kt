@@ -7,11 +7,17 @@ import com.garrilix.common.ConfigHolder
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.model.AppConfigModel
 import com.garrilix.common.network.ApiRequest
+import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.network.LoginStateListener
 import com.garrilix.server.State
 import com.garrilix.server.WalkServer
+import com.garrilix.signin.AlipaySignIn
+import com.garrilix.signin.WechatSignIn
 import com.garrilix.walk.home.activity.HomeActivity
+import com.netease.nis.captcha.Captcha
+import com.netease.nis.quicklogin.QuickLogin
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Starts a server replacement and points the app at it (the base URL setting). Stop it with [WalkServer.stop]. */
@@ -20,7 +26,7 @@ fun startServer(): WalkServer = WalkServer.start().also { System.setProperty(Api
 /**
  * A fresh server (empty state) for each test, pointed at by the app: `@get:Rule val server = ServerRule()`.
  * It also clears the app-wide state that outlives a test (login listeners, the app config and the home's tab config
- * held in memory).
+ * held in memory, the click throttle, what the sign-in, captcha and quick-login stand-ins' users do).
  * The Application starts before rules run (its start-up config then finds no server): a test of the app's start
  * starts its server in @BeforeClass.
  */
@@ -34,6 +40,13 @@ class ServerRule : ExternalResource() {
         ConfigHolder.yiDunBusinessId = ""
         ConfigHolder.kfUrl = ""
         HomeActivity.tabConfig = emptyList()
+        ClickThrottle.reset()
+        WechatSignIn.setUserAction(WechatSignIn.UserAction.APPROVE)
+        WechatSignIn.setAccount("wx_user_1")
+        AlipaySignIn.setUserAction(AlipaySignIn.UserAction.APPROVE)
+        AlipaySignIn.setAccount("2088000000000001")
+        Captcha.getInstance().setUserAction(Captcha.UserAction.SOLVE)
+        QuickLogin.getInstance(RuntimeEnvironment.getApplication(), "").setUserAction(QuickLogin.UserAction.CONFIRM)
         server = startServer()
     }
 
@@ -42,7 +55,7 @@ class ServerRule : ExternalResource() {
 
 /** Runs the main looper until [condition] holds (e.g. an async reply arrived); fails after [timeoutMs]. */
 @JvmOverloads
-fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -114,8 +114,9 @@ class HomeStepTest {
         val tasks = page.requireView().findViewById<android.view.ViewGroup>(R.id.home_header_tasks)
         idleUntil { tasks.childCount == 2 }
         tasks.getChildAt(1).performClick()
+        val ad = ShadowDialog.getLatestDialog() // shown by the tap; the home's own popups may open after it
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 1L))
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        ad.window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
         idleUntil { rule.state.gold == 10 }
         assertEquals(2, home.redEnvelopesLeft)
     }

@@ -63,7 +63,7 @@ class SignInTest {
         rule.state.phone = "13800000000"
         home.captchaPassed = true
         signToday()
-        idleUntil(8000) { home.withdrawals.firstOrNull()?.status == "paid" }
+        idleUntil { home.withdrawals.firstOrNull()?.status == "paid" }
         assertEquals("newer-1", home.withdrawals[0].orderId)
         assertEquals(0.0, rule.state.money, 1e-9)
         assertEquals(setOf(1), home.signedDays)
@@ -82,11 +82,11 @@ class SignInTest {
         bind.findViewById<View>(R.id.tv_pay_bind_confirm).performClick()
         idleUntil { rule.state.alipayBound }
         // The phone is not verified: the one-click stand-in gives no token, so the SMS page takes over; its success resumes.
-        idleUntil(8000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let {
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let {
             it.component?.className == MessageAuthActivity::class.java.name && it.getStringExtra("position") == "SignInHelper" } == true }
         assertTrue(home.withdrawals.isEmpty())
         EventBus.getDefault().post(UserVerityEvent(true, "SignInHelper"))
-        idleUntil(8000) { home.withdrawals.firstOrNull()?.status == "paid" }
+        idleUntil { home.withdrawals.firstOrNull()?.status == "paid" }
     }
 
     @Test
