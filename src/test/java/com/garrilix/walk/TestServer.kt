@@ -4,6 +4,7 @@ package com.garrilix.walk
 
 import android.os.Looper
 import com.garrilix.common.ConfigHolder
+import com.garrilix.common.SignInHelper
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.model.AppConfigModel
 import com.garrilix.common.network.ApiRequest
@@ -16,6 +17,7 @@ import com.garrilix.signin.WechatSignIn
 import com.garrilix.walk.home.activity.HomeActivity
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.quicklogin.QuickLogin
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +28,8 @@ fun startServer(): WalkServer = WalkServer.start().also { System.setProperty(Api
 /**
  * A fresh server (empty state) for each test, pointed at by the app: `@get:Rule val server = ServerRule()`.
  * It also clears the app-wide state that outlives a test (login listeners, the app config and the home's tab config
- * held in memory, the click throttle, what the sign-in, captcha and quick-login stand-ins' users do).
+ * held in memory, subscriptions left by pages of earlier tests, the click throttle, what the sign-in, captcha and
+ * quick-login stand-ins' users do).
  * The Application starts before rules run (its start-up config then finds no server): a test of the app's start
  * starts its server in @BeforeClass.
  */
@@ -41,6 +44,10 @@ class ServerRule : ExternalResource() {
         ConfigHolder.kfUrl = ""
         HomeActivity.tabConfig = emptyList()
         ClickThrottle.reset()
+        // Pages an earlier test left open would take this test's events; the app-wide sign-in helper stays subscribed.
+        val bus = EventBus.getDefault()
+        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
+            .keys.filter { it !is SignInHelper }.forEach { bus.unregister(it) }
         WechatSignIn.setUserAction(WechatSignIn.UserAction.APPROVE)
         WechatSignIn.setAccount("wx_user_1")
         AlipaySignIn.setUserAction(AlipaySignIn.UserAction.APPROVE)
