@@ -43,6 +43,9 @@ import java.util.Random
 /** Forgets earlier clicks: the click throttle keeps them in a static map across tests. */
 fun resetClicks() = com.garrilix.common.utils.ClickThrottle.reset()
 
+/** Gives the server time to answer a request the code would have sent (none should come). */
+fun settle() = repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(5) }
+
 /** The shown popup of type [T], if any (XPopup shows its popups in a dialog). */
 inline fun <reified T : View> shownPopup(): T? = ShadowDialog.getShownDialogs().filter(Dialog::isShowing)
     .firstNotNullOfOrNull { d -> find(d.window!!.decorView) { it is T } as T? }
@@ -180,9 +183,23 @@ class RainTest {
             rain.mDatabind.recycler.findViewHolderForAdapterPosition(position)!!.itemView
                 .findViewById<View>(com.garrilix.walk.R.id.item_action_tv).performClick()
         }
-        clickTask(3) // the video task: "去完成"
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 1L))
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        fun watch(seconds: Long) {
+            clickTask(3) // the video task: "去完成"
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        // Closed before its end, the video finishes no task.
+        watch(3)
+        settle()
+        assertEquals("0", (rain.mDatabind.recycler.adapter as com.garrilix.jxjb.redenveloprain.adapter.RedTaskItemAdapter).data[3].getStatus())
+        resetClicks()
+        watch(GMRewardAd.VIDEO_SECONDS + 1L)
+        // Both plays were shown at the task's ad position.
+        val ads = com.garrilix.server.AdApi.of(rule.server)
+        val videos = { synchronized(rule.state) { ads.adReports.filter { it["small_type"] == "激励视频" }.map { it["module_type"] } } }
+        idleUntil { videos().size == 2 }
+        assertEquals(List(2) { "${com.garrilix.common.event.LoginConstants.LUCKY_WHEEL_AD}" }, videos())
         idleUntil { (rain.mDatabind.recycler.adapter as com.garrilix.jxjb.redenveloprain.adapter.RedTaskItemAdapter).data[3].getStatus() == "1" }
         resetClicks()
         clickTask(3) // "领取"

@@ -29,6 +29,8 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.garrilix.common.bean.RewardVideoParam
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,15 +90,54 @@ class WithdrawMeasureTest {
         idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
         val page = openWithdrawPage()
         assertEquals(View.VISIBLE, page.mDatabind.ivGetCoin.visibility)
+        // The ad notice, then the reward video closed before its end: no coins.
         page.mDatabind.ivSubmit.performClick()
-        // The ad notice, then the reward video watched to its end.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 3L))
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        watch(5)
+        assertTrue(page.parentFragmentManager.fragments.none { it is WithdrawGoldDialogFragment })
+        // Watched to its end.
+        resetClicks()
+        page.mDatabind.ivSubmit.performClick()
+        watch(GMRewardAd.VIDEO_SECONDS + 3L)
         idleUntil { page.parentFragmentManager.fragments.any { it is WithdrawGoldDialogFragment && it.view?.findViewById<TextView>(R.id.userGoldTv)?.text?.isNotEmpty() == true } }
         val coin = page.parentFragmentManager.fragments.filterIsInstance<WithdrawGoldDialogFragment>().first()
         assertEquals("${WithdrawApi.COIN_REWARD}", coin.requireView().findViewById<TextView>(R.id.userGoldTv).text.toString())
         assertEquals(WithdrawApi.COIN_REWARD, rule.state.gold)
+        // The coins' doubling video: closed before its end it doubles nothing, watched to its end the server doubles them.
+        val double = RewardVideoParam().apply { type = 2000; did = "coin" }
+        coin.playRewardVideo(double)
+        watch(3)
+        settle()
+        assertEquals(WithdrawApi.COIN_REWARD, rule.state.gold)
+        coin.playRewardVideo(double)
+        watch(GMRewardAd.VIDEO_SECONDS + 1L)
+        idleUntil { rule.state.gold == 2 * WithdrawApi.COIN_REWARD }
         UserManager.getInstance().logout()
+    }
+
+    @Test
+    fun theExtraTaskCountsOnlyAVideoWatchedToItsEnd() {
+        UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
+        AdIdConfigModel(null).loadData()
+        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        val page = openWithdrawPage()
+        val task = page.mDatabind.layoutBottom.layoutExtraTask
+        idleUntil { task.tvTitle.text.endsWith("（0/3）") }
+        task.clRoot.performClick()
+        watch(3)
+        settle()
+        assertTrue(task.tvTitle.text.endsWith("（0/3）"))
+        resetClicks()
+        task.clRoot.performClick()
+        watch(GMRewardAd.VIDEO_SECONDS + 1L)
+        idleUntil { task.tvTitle.text.endsWith("（1/3）") }
+        UserManager.getInstance().logout()
+    }
+
+    /** Lets the reward video now showing play [seconds], then closes it. */
+    private fun watch(seconds: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -87,6 +87,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
         AdPresenter ad = AdPresenter.getInstance(activity);
+        ad.setAdInfo(param.getPosition(), param.getTaskId(), param.getDid());
         ad.setListener(new AdPresenter.RewardVideoListener() {
             @Override
             public void onAdShow() {
@@ -106,7 +107,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 onFetchGoldFail("");
             }
         });
-        ad.showAd(param.getPosition(), activity);
+        ad.showAd(param.getType(), activity);
     }
 
     private void fetchDoubleGold(RewardVideoParam param) {

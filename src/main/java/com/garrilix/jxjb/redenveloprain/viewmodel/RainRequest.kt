@@ -46,12 +46,13 @@ internal class RainRequest {
 /** Plays a reward video at [position]; [rewarded] runs once it was watched to its end. */
 internal fun onRewarded(activity: Activity, position: Int, rewarded: () -> Unit) {
     AdPresenter.getInstance(activity).apply {
+        setAdInfo(position, "", "")
         setListener(object : AdPresenter.RewardVideoListener {
             override fun onAdClose(rewarded: Boolean) {
                 if (rewarded) rewarded()
             }
         })
-    }.showAd(position, activity)
+    }.showAd(5000, activity)
 }
 
 /**
