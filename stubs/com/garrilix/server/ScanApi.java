@@ -3,6 +3,7 @@
 // scan records (save, list by date with paging, delete) and the scan tool's user page.
 package com.garrilix.server;
 
+import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type.MyList;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -26,12 +27,14 @@ public final class ScanApi {
     static final int FREE_NUM = 3, UNLOCK_NUM = 3, FREE_SECONDS = 600;
     static final int PAGE_GROUPS = 10;
 
-    /** The scan kinds: ai_type, top text, bottom text, is_tan_ad_unlock; list 0 is the main page, 1 counting. */
+    /** The scan kinds: ai_type, top text, bottom text, is_tan_ad_unlock[, inside_tab_show]; list 0 is the main page, 1 counting. */
     static final Object[][] MAIN_KINDS = {
         {108, "全能识别", "万物皆可识别", 0}, {101, "文字识别", "图片转文字", 0}, {102, "二维码", "扫码识别内容", 0},
         {104, "菜品热量", "识别菜品卡路里", 1}, {105, "地标识别", "识别地点地标", 1}, {106, "植物识别", "识别花草树木", 1},
         {107, "动物识别", "识别动物种类", 1}, {113, "货币识别", "识别各国货币", 1}, {206, "车辆信息", "识别车牌信息", 1},
-        {207, "车型识别", "识别汽车型号", 1}};
+        {207, "车型识别", "识别汽车型号", 1},
+        // Pages of their own, not tabs of the camera scan page (inside_tab_show "0").
+        {MyList.THERMOMETRY, "智能测温", "测量当地温度", 1, "0"}, {MyList.MEASURE, "测距测高", "测量距离高度", 1, "0"}};
     static final Object[][] COUNT_KINDS = {
         {201, "数豆子", "一键数清颗数", 0}, {202, "数竹签", "一键数清根数", 0}, {203, "数钢筋", "一键数清根数", 0}};
     static final String[] WIKI = {"植物百科", "动物百科", "美食百科", "地标百科", "汽车百科", "货币百科"};
@@ -94,7 +97,7 @@ public final class ScanApi {
             m.put("top_text", k[1]);
             m.put("bottom_text", k[2]);
             m.put("is_tan_ad_unlock", k[3]);
-            m.put("inside_tab_show", "1");
+            m.put("inside_tab_show", k.length > 4 ? k[4] : "1");
             m.put("pic", "");
             m.put("ad_type", k[3]);
             list.add(m);

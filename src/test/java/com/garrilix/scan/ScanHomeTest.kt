@@ -36,9 +36,9 @@ class ScanHomeTest {
         val main = home.fragment<ToolAIMainFragment>()
         val grid = main.mDatabind.rvScan
         idleUntil { (grid.adapter?.itemCount ?: 0) > 0 }
-        // The first kind (108, all-round) is the banner; the grid shows the other nine.
+        // The first kind (108, all-round) is the banner; the grid shows the other eleven.
         assertEquals(View.VISIBLE, main.mDatabind.topBigScan.visibility)
-        assertEquals(9, grid.adapter!!.itemCount)
+        assertEquals(11, grid.adapter!!.itemCount)
         assertEquals(6, main.mDatabind.rvWiki.adapter!!.itemCount)
         // A new user is offered the free-use period; claiming it shows its countdown.
         val claim = com.garrilix.walk.R.id.tvClaimNow

@@ -15,6 +15,7 @@ import com.garrilix.aismjl.ui.adapter.ToolMainScanAdapter
 import com.garrilix.aismjl.viewmodel.ToolMainViewModel
 import com.garrilix.common.app.AnalyticsPages
 import com.garrilix.common.app.appViewModel
+import com.garrilix.common.bean.HomeItemBean
 import com.garrilix.common.event.LoginConstants
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type.MyList
@@ -23,17 +24,20 @@ import com.garrilix.common.utils.DateUtils
 import com.garrilix.common.utils.ToastUtils2
 import com.garrilix.common.webview.WebActivity
 import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.jxjb.home.fragment.MeasureDistanceFragment
 import com.garrilix.jxjb.ui.dialog.HomeFreeUseDialog
 import com.garrilix.jxjb.ui.dialog.HomeFreeUseTipDialog
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecycler
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.dw.ToolThermometryFragment
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.AppConfig
 import unnamed.DelayedTask
 import unnamed.ImageLoader
+import unnamed.JsonUtils
 import unnamed.MainThreadHandler
 import unnamed.SpUtils
 import unnamed.StatusBarUtils
@@ -129,6 +133,18 @@ class ToolAIMainFragment :
     // endregion
 
     // region Setup
+
+    /** Thermometry and measuring open their own pages; other kinds open the camera scan page (returns false). */
+    private fun openOwnPage(item: MyList): Boolean {
+        when (item.aiType) {
+            MyList.THERMOMETRY -> BaseReplaceFragmentActivity.start(
+                ToolThermometryFragment.newInstance(item), lifecycleActivity, resultLauncher)
+            MyList.MEASURE -> MeasureDistanceFragment.open(
+                lifecycleActivity, JsonUtils.fromJson(JsonUtils.toJson(item), HomeItemBean::class.java)!!)
+            else -> return false
+        }
+        return true
+    }
 
     private fun initRecyclerViews() {
         // The scan grid uses 2 columns and the wiki grid uses 3.
@@ -259,6 +275,7 @@ class ToolAIMainFragment :
                     }
                     mainScanAdapter.setOnItemClickListener { adapter, view, position ->
                         if (!ClickThrottle.check("goToScanPage", 800)) return@setOnItemClickListener
+                        if (openOwnPage(dataList[position])) return@setOnItemClickListener
                         BaseReplaceFragmentActivity.start(
                             ToolScanFragment.newInstance(
                                 dataList[position].scanType,
@@ -274,6 +291,7 @@ class ToolAIMainFragment :
                     // Without a banner item, grid positions map one to one onto data.
                     mainScanAdapter.setOnItemClickListener { adapter, view, position ->
                         if (!ClickThrottle.check("goToScanPage", 800)) return@setOnItemClickListener
+                        if (openOwnPage(data[position])) return@setOnItemClickListener
                         BaseReplaceFragmentActivity.start(
                             ToolScanFragment.newInstance(
                                 data[position].scanType,

@@ -128,6 +128,10 @@ data class ToolScanMainModel(
                 // Naming the companion CREATOR makes Kotlin expose it as the static CREATOR field
                 // that Parcelable lookup requires.
                 companion object CREATOR : Parcelable.Creator<MyList> {
+                    /** ai_type of the kinds that open a page of their own instead of the camera scan page. */
+                    const val THERMOMETRY = 301
+                    const val MEASURE = 302
+
                     override fun createFromParcel(parcel: Parcel): MyList {
                         // These arguments follow the constructor's parameter order, which matches
                         // the write order above. Each !! throws if that string slot was written as

@@ -100,7 +100,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
         val args = arguments ?: Bundle()
         val typeData: Type? = args.getParcelable("TYPE_DATA")
         selectItem = args.getParcelable("SELECT_ITEM_DATA")
-        kinds = typeData?.myLists ?: listOfNotNull(selectItem)
+        kinds = typeData?.myLists?.filter { it.inside_tab_show == "1" } ?: listOfNotNull(selectItem)
         val type = args.getInt("SCAN_TYPE", -1)
         typeSelector.select(if (type != -1) type else selectItem?.typeId ?: kinds.firstOrNull()?.typeId ?: -1)
         mViewModel.setCategory(scanType)
