@@ -4,8 +4,6 @@
 // 0. unpacks every .aar under aarFiles= (copied there by maven-dependency-plugin:copy-dependencies) into
 //    aars=/<name>/ and the classes of its classes.jar and libs/*.jar into classes= (target/classes), so they
 //    are on Maven's compile and test class paths; .aar files under testAarFiles= go to testClasses= only;
-//    class files that name pre-AndroidX android.support classes listed in JETIFY_MAP are rewritten to the AndroidX
-//    names on the way (what AGP's android.enableJetifier=true does; needed by arouter-api 1.5.2);
 // 1. copies each AAR's res/ into work=/res/<aar>, dropping what the API-29 framework-res.apk cannot link:
 //    resource folders qualified -vNN with NN > maxResSdk, android: attributes that the framework does not
 //    declare public (for example android:lStar), and <macro> elements (inlined where they are used);
@@ -14,7 +12,7 @@
 // 3. writes one R.java per AAR package with just the symbols of that AAR's R.txt (values from the link);
 // 4. writes testConfig= (com/android/tools/test_config.properties) for Robolectric;
 // 5. mirrors sources= (src/main/java) into sourcesOut= (the compile root), leaving out each first-commit file that
-//    notInBuild= (README.md) lists as a line "- `src/main/java/...`" (files not in the build yet, with their reason).
+//    notInBuild= (README.md) lists as a line "- `src/main/java/...`" (the files left out of the build, with their reason).
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -149,8 +147,7 @@ public class AndroidResources {
                         + "android_custom_package=" + appPackage + "\n");
         System.out.println("[android-res] unpacked " + unpacked + " new AARs; linked " + aarDirs.size() + " AARs; R for " + appPackage
                 + (extraPackages.isBlank() ? "" : ":" + extraPackages) + " and " + written + " library packages ("
-                + missing[0] + " library symbols not in the linked table, set to 0, listed in missing-symbols.txt)"
-                + (jetified.isEmpty() ? "" : "; jetified android.support references (new AARs only): " + jetified));
+                + missing[0] + " library symbols not in the linked table, set to 0, listed in missing-symbols.txt)");
     }
 
     static void mirrorSources(Path src, Path out, Path listFile) throws IOException {
@@ -198,7 +195,7 @@ public class AndroidResources {
         for (Path aar : aarList) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path dir = to.resolve(name), stamp = to.resolve(name + ".stamp");
-            String sig = Files.size(aar) + ":" + classesDir.toAbsolutePath() + ":" + JETIFY_VERSION;   // a released version never changes
+            String sig = Files.size(aar) + ":" + classesDir.toAbsolutePath();   // a released version never changes
             if (Files.exists(stamp) && Files.readString(stamp).equals(sig) && Files.isDirectory(dir)) continue;
             deleteTree(dir);
             unzip(aar, dir, null);
@@ -209,104 +206,11 @@ public class AndroidResources {
                 try (Stream<Path> s = Files.list(dir.resolve("libs"))) {
                     s.filter(p -> p.toString().endsWith(".jar")).sorted().forEach(jars::add);
                 }
-            for (Path jar : jars) unzipClasses(jar, classesDir, name);
+            for (Path jar : jars) unzip(jar, classesDir, "META-INF/MANIFEST.MF");
             Files.writeString(stamp, sig);
             n++;
         }
         return n;
-    }
-
-    // --- jetify: pre-AndroidX class references in AAR classes (like AGP's android.enableJetifier=true, for the
-    // few names in JETIFY_MAP; e.g. arouter-api 1.5.2 calls android.support.v4.app.ActivityCompat). Only the
-    // constant pool's UTF-8 entries change; names not in the map (core's own android.support.v4.os AIDL types) stay.
-    static final String JETIFY_VERSION = "jetify1";
-    static final Map<String, String> JETIFY_MAP = new LinkedHashMap<>();
-    static {
-        String[][] m = {
-            {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
-            {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
-            {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
-            {"android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"},
-            {"android/support/v4/app/DialogFragment", "androidx/fragment/app/DialogFragment"},
-            {"android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager"},
-            {"android/support/v4/app/FragmentTransaction", "androidx/fragment/app/FragmentTransaction"},
-            {"android/support/v4/app/NotificationCompat", "androidx/core/app/NotificationCompat"},
-            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
-            {"android/support/v4/content/FileProvider", "androidx/core/content/FileProvider"},
-            {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
-            {"android/support/v7/app/AppCompatActivity", "androidx/appcompat/app/AppCompatActivity"},
-            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
-        };
-        for (String[] e : m) JETIFY_MAP.put(e[0], e[1]);
-    }
-    static final Pattern SUPPORT_NAME = Pattern.compile("android([/.])support\\1(annotation\\1\\w+|v4\\1\\w+\\1\\w+|v7\\1\\w+\\1\\w+)(?![\\w])");
-    static final Map<String, Integer> jetified = new TreeMap<>();
-
-    static String jetifyName(String s, String aar) {
-        return SUPPORT_NAME.matcher(s).replaceAll(m -> {
-            String sep = m.group(1), slash = m.group().replace('.', '/');
-            String to = slash.startsWith("android/support/annotation/")
-                    ? "androidx/annotation/" + slash.substring("android/support/annotation/".length())
-                    : JETIFY_MAP.get(slash);
-            if (to == null) return Matcher.quoteReplacement(m.group());
-            jetified.merge(aar, 1, Integer::sum);
-            return Matcher.quoteReplacement(sep.equals("/") ? to : to.replace('/', '.'));
-        });
-    }
-
-    static byte[] jetify(byte[] b, String aar) throws IOException {
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
-        ByteArrayOutputStream bo = new ByteArrayOutputStream(b.length + 256);
-        DataOutputStream out = new DataOutputStream(bo);
-        out.writeInt(in.readInt());
-        out.writeShort(in.readUnsignedShort());
-        out.writeShort(in.readUnsignedShort());
-        int count = in.readUnsignedShort();
-        out.writeShort(count);
-        for (int i = 1; i < count; i++) {
-            int tag = in.readUnsignedByte();
-            out.writeByte(tag);
-            switch (tag) {
-                case 1 -> out.writeUTF(jetifyName(in.readUTF(), aar));
-                case 3, 4, 9, 10, 11, 12, 17, 18 -> out.writeInt(in.readInt());
-                case 5, 6 -> { out.writeLong(in.readLong()); i++; }
-                case 7, 8, 16, 19, 20 -> out.writeShort(in.readUnsignedShort());
-                case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
-                default -> throw new IOException("unknown constant pool tag " + tag);
-            }
-        }
-        in.transferTo(out);
-        out.flush();
-        return bo.toByteArray();
-    }
-
-    static boolean containsAscii(byte[] b, byte[] what) {
-        outer:
-        for (int i = 0; i + what.length <= b.length; i++) {
-            for (int j = 0; j < what.length; j++) if (b[i + j] != what[j]) continue outer;
-            return true;
-        }
-        return false;
-    }
-
-    static final byte[] SUPPORT_SLASH = "android/support/".getBytes(StandardCharsets.US_ASCII);
-    static final byte[] SUPPORT_DOT = "android.support.".getBytes(StandardCharsets.US_ASCII);
-
-    /** Copies a jar's entries (no manifest) into dest; .class files that name android.support get jetified. */
-    static void unzipClasses(Path zip, Path dest, String aar) throws IOException {
-        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(Files.newInputStream(zip))) {
-            for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                Path out = dest.resolve(e.getName()).normalize();
-                if (!out.startsWith(dest.normalize())) throw new IOException("bad entry " + e.getName());
-                if (e.isDirectory()) { Files.createDirectories(out); continue; }
-                if (e.getName().equals("META-INF/MANIFEST.MF")) continue;
-                Files.createDirectories(out.getParent());
-                byte[] data = in.readAllBytes();
-                if (e.getName().endsWith(".class") && (containsAscii(data, SUPPORT_SLASH) || containsAscii(data, SUPPORT_DOT)))
-                    data = jetify(data, aar);
-                Files.write(out, data);
-            }
-        }
     }
 
     static void unzip(Path zip, Path dest, String skip) throws IOException {

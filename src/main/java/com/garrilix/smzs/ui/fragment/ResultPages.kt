@@ -1,6 +1,7 @@
 package com.garrilix.smzs.ui.fragment
 
 import android.graphics.Bitmap
+import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.garrilix.common.app.appViewModel
@@ -14,9 +15,13 @@ import com.garrilix.smzs.utils.BitmapUtils
 import com.garrilix.smzs.viewmodel.ToolCameraViewModel
 import com.garrilix.smzs.viewmodel.ToolScanResultViewModel
 import com.garrilix.tool.scan.R
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.bar.TitleBar
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.appContext
 import org.greenrobot.eventbus.EventBus
+import unnamed.StatusBarUtils
+import unnamed.ViewHeightUtils
 
 /**
  * What the result pages of a recognised kind share: the picture, saving (scan mode, intentType 1) or deleting
@@ -31,6 +36,17 @@ internal class ResultRecordActions(
     var bitmap: Bitmap? = null
     private var recordSaved = false
     private val vm get() = fragment.mViewModel
+
+    /** The translucent status bar over [spacer], and the title bar's back arrow leaving the page. */
+    fun setUpBars(spacer: View, titleBar: TitleBar) {
+        StatusBarUtils.setTranslucent(fragment.mActivity)
+        ViewHeightUtils.setHeight(spacer, StatusBarUtils.getHeight(fragment.mActivity))
+        titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar) {
+                fragment.lifecycleActivity?.finish()
+            }
+        })
+    }
 
     /** The save / delete label; the outcome of a save or delete as the pages show it. */
     fun observe() {

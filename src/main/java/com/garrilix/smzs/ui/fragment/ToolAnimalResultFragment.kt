@@ -7,10 +7,6 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.smzs.ui.adapter.ToolScanResultListAdapter
 import com.garrilix.smzs.viewmodel.ToolScanResultViewModel
 import com.garrilix.tool.scan.databinding.ToolFragmentAnimalResultBinding
-import com.hjq.bar.OnTitleBarListener
-import com.hjq.bar.TitleBar
-import unnamed.StatusBarUtils
-import unnamed.ViewHeightUtils
 
 /**
  * 动植物识别结果页面 (106 plants, 107 animals): the picture and the names found, under the given label.
@@ -28,19 +24,13 @@ class ToolAnimalResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFra
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         mDatabind.setHandler(ScanResultHandler())
-        StatusBarUtils.setTranslucent(mActivity)
-        ViewHeightUtils.setHeight(mDatabind.flTranslucent, StatusBarUtils.getHeight(mActivity))
         val args = requireArguments()
         actions = ResultRecordActions(this, args.getString("RECORD_ID", ""), args.getInt("INTENT_TYPE", 1))
         actions.model = args.getParcelable("SCAN_RESULT")
         mDatabind.rvFood.layoutManager = LinearLayoutManager(context)
         mDatabind.rvFood.adapter = listAdapter
         mDatabind.titleBar.titleBar.title = args.getString("LABEL", "")
-        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun onLeftClick(titleBar: TitleBar) {
-                lifecycleActivity?.finish()
-            }
-        })
+        actions.setUpBars(mDatabind.flTranslucent, mDatabind.titleBar.titleBar)
     }
 
     override fun createObserver() {

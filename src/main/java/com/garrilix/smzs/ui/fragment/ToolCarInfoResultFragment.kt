@@ -8,10 +8,6 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.smzs.hw.ui.CarInfoAdapterFactory
 import com.garrilix.smzs.viewmodel.ToolScanResultViewModel
 import com.garrilix.tool.scan.databinding.ToolFragmentCarInfoResultBinding
-import com.hjq.bar.OnTitleBarListener
-import com.hjq.bar.TitleBar
-import unnamed.StatusBarUtils
-import unnamed.ViewHeightUtils
 
 /**
  * 车辆信息识别结果页面 (206): the rows read from the picture.
@@ -30,8 +26,6 @@ class ToolCarInfoResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         mDatabind.setProxyClick(CarInfoClickActions())
-        StatusBarUtils.setTranslucent(mActivity)
-        ViewHeightUtils.setHeight(mDatabind.frameLayoutSecondary, StatusBarUtils.getHeight(mActivity))
         val args = requireArguments()
         val recordId = args.getString("RECORD_ID", "")
         result = args.getParcelable("SCAN_RESULT")
@@ -39,11 +33,7 @@ class ToolCarInfoResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
         actions.model = ToolScanResultModel(record_id = recordId, image_url = result?.imgUrl, type = 206)
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(context)
         mDatabind.recyclerView.adapter = infoAdapter
-        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun onLeftClick(titleBar: TitleBar) {
-                lifecycleActivity?.finish()
-            }
-        })
+        actions.setUpBars(mDatabind.frameLayoutSecondary, mDatabind.titleBar.titleBar)
     }
 
     override fun createObserver() {

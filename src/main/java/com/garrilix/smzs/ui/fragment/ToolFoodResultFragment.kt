@@ -7,10 +7,6 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.smzs.ui.adapter.ToolScanResultListAdapter
 import com.garrilix.smzs.viewmodel.ToolScanResultViewModel
 import com.garrilix.tool.scan.databinding.ToolFragmentFoodResultBinding
-import com.hjq.bar.OnTitleBarListener
-import com.hjq.bar.TitleBar
-import unnamed.StatusBarUtils
-import unnamed.ViewHeightUtils
 
 /**
  * 菜品识别结果页面 (104): the picture and the dishes with their calories.
@@ -28,18 +24,12 @@ class ToolFoodResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         mDatabind.setClickProxy(ClickProxy())
-        StatusBarUtils.setTranslucent(mActivity)
-        ViewHeightUtils.setHeight(mDatabind.translucentLayout, StatusBarUtils.getHeight(mActivity))
         val args = requireArguments()
         actions = ResultRecordActions(this, args.getString("RECORD_ID", ""), args.getInt("INTENT_TYPE", 1))
         actions.model = args.getParcelable("SCAN_RESULT")
         mDatabind.foodList.layoutManager = LinearLayoutManager(context)
         mDatabind.foodList.adapter = listAdapter
-        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun onLeftClick(titleBar: TitleBar) {
-                lifecycleActivity?.finish()
-            }
-        })
+        actions.setUpBars(mDatabind.translucentLayout, mDatabind.titleBar.titleBar)
     }
 
     override fun createObserver() {

@@ -6,10 +6,6 @@ import com.garrilix.common.model.scan.ToolScanResultModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.smzs.viewmodel.ToolScanResultViewModel
 import com.garrilix.tool.scan.databinding.ToolFragmentMoneyScanResultBinding
-import com.hjq.bar.OnTitleBarListener
-import com.hjq.bar.TitleBar
-import unnamed.StatusBarUtils
-import unnamed.ViewHeightUtils
 
 /**
  * 货币识别结果页面 (113): the currency, its code, denomination and year.
@@ -27,18 +23,12 @@ class ToolMoneyScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         mDatabind.setHandler(ClickHandler())
-        StatusBarUtils.setTranslucent(mActivity)
-        ViewHeightUtils.setHeight(mDatabind.flTranslucent, StatusBarUtils.getHeight(mActivity))
         val args = requireArguments()
         val recordId = args.getString("RECORD_ID", "")
         result = args.getParcelable("SCAN_RESULT")
         actions = ResultRecordActions(this, recordId, args.getInt("INTENT_TYPE", 1))
         actions.model = ToolScanResultModel(record_id = recordId, image_url = result?.imgUrl, type = 113)
-        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun onLeftClick(titleBar: TitleBar) {
-                lifecycleActivity?.finish()
-            }
-        })
+        actions.setUpBars(mDatabind.flTranslucent, mDatabind.titleBar.titleBar)
     }
 
     override fun createObserver() {
