@@ -18,6 +18,8 @@ import java.io.OutputStream;
 public class CropImageView extends TransformImageView {
 
     protected final RectF cropRect = new RectF();
+    /** Hears the loaded picture's width / height (the OverlayView's rectangle keeps it). */
+    java.util.function.Consumer<Float> imageRatioListener;
 
     public CropImageView(Context context) {
         this(context, null);
@@ -42,6 +44,7 @@ public class CropImageView extends TransformImageView {
     @Override
     protected void onImageLaidOut() {
         Bitmap bitmap = getViewBitmap();
+        if (bitmap != null && imageRatioListener != null) imageRatioListener.accept(bitmap.getWidth() / (float) bitmap.getHeight());
         RectF crop = crop();
         if (bitmap == null || crop.isEmpty()) {
             super.onImageLaidOut();

@@ -1,6 +1,6 @@
 // Stand-in for uCrop (com.yalantis.ucrop, not served): the layer over a crop view: dims what lies
 // outside the crop rectangle and frames it. The rectangle is the view's area inside its padding, narrowed to
-// the target aspect ratio when one is set.
+// the target aspect ratio when one is set, else to the picture's own.
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
@@ -23,6 +23,7 @@ public class OverlayView extends View {
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private float targetAspectRatio;
+    private float imageAspectRatio;
     private OnCropRectChangedListener listener;
 
     public OverlayView(Context context) {
@@ -47,6 +48,13 @@ public class OverlayView extends View {
         updateRect();
     }
 
+    /** Width / height of the loaded picture: the rectangle keeps it while no target ratio is set. */
+    void setImageAspectRatio(float ratio) {
+        if (ratio == imageAspectRatio) return;
+        imageAspectRatio = ratio;
+        updateRect();
+    }
+
     public void setDimmedColor(int color) {
         dimPaint.setColor(color);
         invalidate();
@@ -68,15 +76,16 @@ public class OverlayView extends View {
         float right = getWidth() - getPaddingRight();
         float bottom = getHeight() - getPaddingBottom();
         if (right <= left || bottom <= top) return;
-        if (targetAspectRatio > 0f) {
+        float ratio = targetAspectRatio > 0f ? targetAspectRatio : imageAspectRatio;
+        if (ratio > 0f) {
             float width = right - left;
             float height = bottom - top;
-            if (width / height > targetAspectRatio) {
-                float w = height * targetAspectRatio;
+            if (width / height > ratio) {
+                float w = height * ratio;
                 left += (width - w) / 2f;
                 right = left + w;
             } else {
-                float h = width / targetAspectRatio;
+                float h = width / ratio;
                 top += (height - h) / 2f;
                 bottom = top + h;
             }

@@ -22,6 +22,7 @@ public class UCropView extends FrameLayout {
         addView(cropImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(overlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         overlayView.setOnCropRectChangedListener(cropImageView::setCropRect);
+        cropImageView.imageRatioListener = overlayView::setImageAspectRatio;
     }
 
     public GestureCropImageView getCropImageView() {

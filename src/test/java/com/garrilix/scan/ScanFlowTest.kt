@@ -2,6 +2,7 @@ package com.garrilix.scan
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.View
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type.MyList
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -17,9 +18,9 @@ import com.garrilix.smzs.ui.fragment.ToolMoneyScanResultFragment
 import com.garrilix.smzs.ui.fragment.ToolQRCodeResultFragment
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
 import com.garrilix.smzs.ui.fragment.ToolTextResultFragment
+import com.garrilix.tool.scan.R
 import com.garrilix.walk.ServerRule
 import com.garrilix.walk.idleUntil
-import com.google.gson.JsonObject
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Before
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.SpUtils
 
@@ -61,12 +63,17 @@ class ScanFlowTest {
         return page to page.page as ToolScanFragment
     }
 
+    /** Taps the scan page's button described as [label]: 拍照 (the shutter) or 识别 (recognise the crop). */
+    private fun ToolScanFragment.tap(label: String) = arrayListOf<View>().also {
+        requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+    }.single().performClick()
+
     /** Takes a picture of [picture] and recognises it; returns the result page opened. */
     private fun capture(page: BaseReplaceFragmentActivity, scan: ToolScanFragment, picture: Bitmap): BaseReplaceFragmentActivity {
         CameraStandIn.setFrame(picture)
-        scan.ProxyClick().captureClick()
+        scan.tap("拍照")
         idleUntil { scan.mViewModel.resultState.value == true }
-        scan.ProxyClick().captureClick()
+        scan.tap("识别")
         idleUntil { shadowOf(page).peekNextStartedActivity() != null }
         return openStarted(page) as BaseReplaceFragmentActivity
     }
@@ -90,7 +97,7 @@ class ScanFlowTest {
             mimeType = "image/png"
         }))
         idleUntil { scan.mViewModel.resultState.value == true }
-        scan.ProxyClick().captureClick()
+        scan.tap("识别")
         idleUntil { shadowOf(page).peekNextStartedActivity() != null }
         val qr = (openStarted(page) as BaseReplaceFragmentActivity).page as ToolQRCodeResultFragment
         assertEquals("相册里的码", qr.mDatabind.resultText.text.toString())
@@ -100,28 +107,29 @@ class ScanFlowTest {
     fun aTextResultIsSavedAndThenListedAsARecord() {
         val (page, scan) = openScan(kind(101))
         val result = capture(page, scan, qrPicture("纸上的字"))
-        val text = result.page as ToolTextResultFragment
+        assertEquals(ToolTextResultFragment::class.java, result.page.javaClass)
         assertEquals(listOf<Any>(), com.garrilix.server.ScanApi.current.savedIds())
-        text.mViewModel.saveRecord(text.arguments!!.getParcelable("SCAN_RESULT"), null)
-        idleUntil { text.mViewModel.saveResult.value == true }
-        assertEquals(1, com.garrilix.server.ScanApi.current.savedIds().size)
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tvSave) != null } }
+        ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.tvSave) != null }.findViewById<View>(R.id.tvSave).performClick()
+        idleUntil { com.garrilix.server.ScanApi.current.savedIds().size == 1 }
     }
 
     @Test
     fun countingMarksAndCountsEachItemInThePicture() {
         val (page, scan) = openScan(kind(201))
-        val result = capture(page, scan, dotsPicture(7))
+        // A wide picture: with no crop ratio set, the crop keeps the picture's edges.
+        val result = capture(page, scan, dotsPicture(9, 360, 120))
         val count = result.page as ToolLocationResultFragment
-        idleUntil { count.mViewModel.contentLiveData.value == "7颗" }
+        idleUntil { count.mViewModel.contentLiveData.value == "9颗" }
     }
 
     @Test
     fun aNonQrPictureGivesAnErrorAndNoResultPage() {
         val (page, scan) = openScan(kind(102))
         CameraStandIn.setFrame(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) })
-        scan.ProxyClick().captureClick()
+        scan.tap("拍照")
         idleUntil { scan.mViewModel.resultState.value == true }
-        scan.ProxyClick().captureClick()
+        scan.tap("识别")
         idleUntil { ShadowToast.getTextOfLatestToast() == "未识别到二维码" }
         assertNull(shadowOf(page).peekNextStartedActivity())
     }
@@ -131,9 +139,9 @@ class ScanFlowTest {
         SpUtils.putInt("new_free_num", 0)
         val (page, scan) = openScan(kind(104, locked = 1))
         CameraStandIn.setFrame(dotsPicture(3))
-        scan.ProxyClick().captureClick()
+        scan.tap("拍照")
         idleUntil { scan.mViewModel.resultState.value == true }
-        scan.ProxyClick().captureClick()
+        scan.tap("识别")
         idle(1000)
         assertEquals(false, scan.mViewModel.loadingState.value)
         assertNull(shadowOf(page).peekNextStartedActivity())
@@ -147,12 +155,10 @@ class ScanFlowTest {
             105 to ToolLocationResultFragment::class, 106 to ToolAnimalResultFragment::class, 107 to ToolAnimalResultFragment::class,
             108 to ToolAllScanResultFragment::class, 113 to ToolMoneyScanResultFragment::class, 201 to ToolLocationResultFragment::class,
             206 to ToolCarInfoResultFragment::class, 207 to ToolCarScanResultFragment::class)
-        val (page, scan) = openScan(kind(101))
         for ((type, fragment) in pages) {
-            scan.mViewModel.recognized.value = type to JsonObject().apply { addProperty("record_id", "1"); addProperty("text", "t") }
-            val result = openStarted(page) as BaseReplaceFragmentActivity
-            assertEquals("kind $type", fragment.java, result.page.javaClass)
-            result.finish()
+            val (page, scan) = openScan(kind(type))
+            assertEquals("kind $type", fragment.java, capture(page, scan, qrPicture("t")).page.javaClass)
+            closePages()
         }
     }
 }

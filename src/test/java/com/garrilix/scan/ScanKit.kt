@@ -66,13 +66,13 @@ fun qrPicture(text: String): Bitmap {
     return Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888)
 }
 
-/** A white picture with [count] black dots. */
-fun dotsPicture(count: Int): Bitmap {
-    val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+/** A white picture with [count] black dots, in rows of one every 40 pixels. */
+fun dotsPicture(count: Int, width: Int = 200, height: Int = 200): Bitmap {
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     bitmap.eraseColor(Color.WHITE)
     for (i in 0 until count) {
-        val cx = 20 + (i % 5) * 40
-        val cy = 20 + (i / 5) * 40
+        val cx = 20 + (i % (width / 40)) * 40
+        val cy = 20 + (i / (width / 40)) * 40
         for (x in cx - 6..cx + 6) for (y in cy - 6..cy + 6) bitmap.setPixel(x, y, Color.BLACK)
     }
     return bitmap
