@@ -228,8 +228,8 @@ public final class HomeApi {
         server.on("one_key_login", p -> {
             String code = p.getOrDefault("code", "");
             String ticket = p.getOrDefault("ticket", "");
-            if (code.isEmpty() || ticket.isEmpty()) throw new WalkServer.ApiException(2011, "一键登录失败");
-            server.state.phone = String.format(Locale.US, "1%010d", Math.abs((long) ticket.hashCode()) % 10_000_000_000L);
+            if (code.isEmpty() || !ticket.startsWith("ac-")) throw new WalkServer.ApiException(2011, "一键登录失败");
+            server.state.phone = ticket.substring(3); // the quick-login stand-in's access code: "ac-" + the number
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("token", server.state.login());
             reply.put("uid", server.state.uid);

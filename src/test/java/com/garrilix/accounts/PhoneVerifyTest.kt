@@ -93,7 +93,7 @@ class PhoneVerifyTest {
         OneKeyLoginModel(home).requestSomething(UserManager.getInstance().uid, tokens!!.first, tokens!!.second)
         idleUntil { answers.isNotEmpty() }
         assertTrue(UserManager.getInstance().isLogin)
-        assertTrue(server.state.phone.isNotEmpty())
+        assertEquals("13800138000", server.state.phone)
 
         // A cancelled carrier page gives no tokens; a refused (empty) one-click login is answered with the refusal.
         QuickLogin.getInstance(app, "").setUserAction(QuickLogin.UserAction.CANCEL)
