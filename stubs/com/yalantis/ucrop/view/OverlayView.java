@@ -42,7 +42,7 @@ public class OverlayView extends View {
         this.listener = listener;
     }
 
-    /** Width / height of the crop rectangle; 0 = the whole area. */
+    /** Width / height of the crop rectangle; 0 = the picture's own. */
     public void setTargetAspectRatio(float ratio) {
         targetAspectRatio = ratio;
         updateRect();
