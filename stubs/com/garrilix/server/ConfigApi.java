@@ -82,6 +82,7 @@ public final class ConfigApi {
         reply.putIfAbsent("kfUrl", base + "/page/kf");
         reply.putIfAbsent("protocol_url", base + "/page/protocol");
         reply.putIfAbsent("conceal_url", base + "/page/privacy");
+        reply.putIfAbsent("zncj_jaocheng_url", base + "/page/measure_tutorial");
         AdApi ads = AdApi.of(server);
         if (ads != null) {
             reply.put("ad_switch_list", ads.switchList());

@@ -272,6 +272,7 @@ public final class HomeApi {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("isResult", captchaPassed);
         reply.put("result", captchaPassed);
+        reply.put("captcha_id", CAPTCHA_ID);
         return reply;
     }
 

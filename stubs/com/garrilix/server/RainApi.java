@@ -24,7 +24,10 @@ public final class RainApi {
     private final WalkServer server;
     private boolean signed;
     private int payType;
-    private int cents;
+    /** The money of the rain account, in cents. */
+    public int cents;
+    /** The length of a rain round in seconds. */
+    public int roundSeconds = 10;
     private int gold;
     private int chances = START_CHANCES;
     private int rounds;
@@ -104,10 +107,10 @@ public final class RainApi {
     private Object fallInfo() throws WalkServer.ApiException {
         if (chances <= 0) throw new WalkServer.ApiException(0, "红包雨次数已用完");
         return map("isType", rounds == 0 ? 1 : 0, "maximumAvailable", MAX_ROUND_GOLD, "oneGolds", ONE_GOLDS,
-                "txInfo", withdrawInfo());
+                "duration", roundSeconds, "txInfo", withdrawInfo());
     }
 
-    /** A round's tapped gold: at most a round's maximum; every 100 gold become a cent. */
+    /** A round's tapped gold: at most a round's maximum; every 100 gold become a cent. At the target it carries the withdrawal. */
     private Object fallResult(int tapped) throws WalkServer.ApiException {
         if (chances <= 0) throw new WalkServer.ApiException(0, "红包雨次数已用完");
         int got = Math.max(0, Math.min(tapped, MAX_ROUND_GOLD));
@@ -118,7 +121,7 @@ public final class RainApi {
         gold += got;
         cents = Math.min(TARGET_CENTS, cents + gold / GOLD_PER_CENT);
         gold %= GOLD_PER_CENT;
-        return map("gold", got, "u_gold", money());
+        return map("gold", got, "u_gold", money(), "txInfo", cents >= TARGET_CENTS ? withdrawInfo() : null);
     }
 
     private Object updateInfo() {

@@ -60,15 +60,21 @@ public final class WithdrawApi {
         List<Object> rules = new ArrayList<>();
         for (int i = 0; i < AMOUNTS.length; i++) {
             rules.add(RainApi.map("withdraw_id", i + 1, "money", AMOUNTS[i], "type", i == 0 ? "new" : "daily",
-                    "need_video", NEED_VIDEOS[i], "day_video", dayVideo[i], "pay_type", 2, "is_verify_captcha", false,
+                    "need_video", NEED_VIDEOS[i], "day_video", dayVideo[i], "pay_type", 2, "is_verify_captcha", !captchaPassed(),
                     "is_big", AMOUNTS[i] >= 10, "is_verify_phone", 0, "select", false));
         }
-        rules.add(RainApi.map("withdraw_id", 99, "money", RANDOM_AMOUNT, "type", "random", "jhjiesuo", randomUnlocked,
-                "qdjiesuo", randomSigned, "need_video", 0, "day_video", 0, "pay_type", 2, "is_verify_phone", 0, "select", false));
+        rules.add(RainApi.map("withdraw_id", 99, "money", RANDOM_AMOUNT, "type", "random", "jhjiesuo", !randomUnlocked,
+                "qdjiesuo", randomUnlocked && !randomSigned, "need_video", 0, "day_video", 0, "pay_type", 2, "is_verify_phone", 0, "select", false));
         return RainApi.map("money", String.format(java.util.Locale.US, "%.2f", server.state.money), "withdraw_note_rules", rules,
-                "bind_zfb", server.state.alipayBound, "bind_wx", server.state.wxBound, "status", "1", "refresh_type", from,
+                "bind_zfb", server.state.alipayBound, "bind_wx", server.state.wxBound, "status", withdrawn.isEmpty() ? "1" : "2", "refresh_type", from,
                 "uname", server.state.nickname, "txguize_url", server.baseUrl() + "/pages/withdraw_rules",
                 "captcha_verify_out", false);
+    }
+
+    /** A withdrawal asks for the captcha until the user passed it (the home's captcha check). */
+    private boolean captchaPassed() {
+        HomeApi home = HomeApi.of(server);
+        return home != null && home.captchaPassed;
     }
 
     private Object apply(Map<String, String> p) throws WalkServer.ApiException {

@@ -128,7 +128,8 @@ class RainTest {
         assertEquals("95.00", sign.mDatabind.moneyTv.text.toString())
         val result = startedPage<RedEnvelopRainSignFragment>(sign.requireActivity(), controllers)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("100", result.mDatabind.titleTv.text.toString())
+        // The result's title is what is left to the 100 yuan of the money the count-up showed.
+        assertEquals("5.0", result.mDatabind.titleTv.text.toString())
     }
 
     @Test
@@ -168,6 +169,35 @@ class RainTest {
         assertTrue(page.isFinishing)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).resultCode)
         assertTrue(shadowOf(page).resultIntent.getBooleanExtra("is_finish_one_red_rain", false))
+    }
+
+    @Test
+    fun aRoundThatReachesTheHundredWithdrawsItAfterTheServersRoundLength() {
+        rule.state.alipayBound = true
+        val server = RainApi(rule.server)
+        server.cents = RainApi.TARGET_CENTS
+        server.roundSeconds = 3
+        val rain = openRainTab()
+        idleUntil { rain.mDatabind.tvStart.isEnabled && rain.mDatabind.tvStart.text == "开启红包雨" }
+        rain.mDatabind.tvStart.performClick()
+        val falling = startedPage<RedEnvelopRainFallingFragment>(rain.requireActivity(), controllers)
+        idleUntil {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            falling.mDatabind.redPacketFallingView.items.isNotEmpty()
+        }
+        ShadowLooper.idleMainLooper(3100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.RedWithdrawDialog>() != null }
+        assertEquals(listOf(0), server.submitted)
+        assertEquals(listOf(100.0), server.withdrawn)
+    }
+
+    @Test
+    fun theSignInTaskOpensTheSevenDaySignIn() {
+        val rain = openRainTab()
+        idleUntil { (rain.mDatabind.recycler.adapter?.itemCount ?: 0) == 4 && rain.mViewModel.signInLiveData.value != null }
+        rain.mDatabind.recycler.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(com.garrilix.walk.R.id.item_action_tv).performClick()
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.NewerSignInDialog>() != null }
     }
 
     @Test

@@ -81,6 +81,29 @@ class WithdrawMeasureTest {
         assertEquals(true, rule.state.alipayBound)
         assertEquals(listOf(0.1), server.withdrawn)
         assertEquals(2.9, rule.state.money, 1e-9)
+        // The server asked for its captcha (solved by the captcha stand-in) before paying.
+        assertTrue(com.garrilix.server.HomeApi.of(rule.server).captchaPassed)
+        // Its success dialog closed, the page reloads: a withdrawal submitted, the next tap tells so instead.
+        idleUntil { shownPopup<com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog>() != null }
+        find(shownPopup<com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog>()!!) { it is TextView && it.text == "确定" }!!.performClick()
+        settle()
+        resetClicks()
+        page.mDatabind.ivSubmit.performClick()
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.WithdrawTipDialog>() != null }
+        assertEquals(listOf(0.1), server.withdrawn)
+    }
+
+    @Test
+    fun theRandomAmountIsUnlockedByAVideo() {
+        UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
+        AdIdConfigModel(null).loadData()
+        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        val page = openWithdrawPage()
+        page.mDatabind.recycler.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        page.mDatabind.ivSubmit.performClick()
+        watch(GMRewardAd.VIDEO_SECONDS + 3L)
+        idleUntil { shownPopup<com.garrilix.walk.dialog.RandomTxGoldDialog>() != null }
+        UserManager.getInstance().logout()
     }
 
     @Test
@@ -145,6 +168,9 @@ class WithdrawMeasureTest {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)
         shadowOf(sensors).addSensor(orientation)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        com.garrilix.common.model.AppConfigModel(null).loadData()
+        idleUntil { com.garrilix.common.model.AppConfigModel.mAppConfigBean.zncj_jaocheng_url.isNotEmpty() }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { controllers += it }.get()
         MeasureDistanceFragment.open(home, HomeItemBean(ai_type = 301, ad_type = 0))
         val measure = startedPage<MeasureDistanceFragment>(home, controllers)
@@ -154,6 +180,11 @@ class WithdrawMeasureTest {
         dialog.binding!!.heightInput.setText("170")
         dialog.binding!!.confirmButton.performClick()
         assertEquals("身高:170cm", measure.mDatabind.tvUserHeight.text.toString())
+        // The tutorial link opens the config's page.
+        resetClicks()
+        measure.mDatabind.tvTutorial.performClick()
+        assertEquals(rule.server.baseUrl() + "/page/measure_tutorial", shadowOf(measure.requireActivity()).nextStartedActivity
+            .getStringExtra(com.garrilix.common.webview.WebViewActivity.EXTRA_URL))
         fun tilt(pitch: Float) {
             repeat(5) {
                 shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation)

@@ -37,12 +37,13 @@ data class RedWithdrawInfo(
     var verifyMode: Int? = 0
 )
 
-/** One rain round ("red_fall_info"): gold per envelope and the most gold a round can give. */
+/** One rain round ("red_fall_info"): gold per envelope, the most gold a round can give and its length in seconds. */
 data class RedFallInfo(
     var isType: Int? = 0,
     var txInfo: RedWithdrawInfo? = null,
     var maximumAvailable: Int? = 0,
-    var oneGolds: Int? = 0
+    var oneGolds: Int? = 0,
+    var duration: Int? = null
 )
 
 /** The state after a round ("red_update_info"). */
@@ -59,8 +60,8 @@ data class UpdateInfo(
 /** The sign-up reward ("red_sign"). */
 data class SignInfo(var uGold: String? = null)
 
-/** What a submitted round gave ("red_fall_result"). */
-data class RedFallResult(var gold: Int = 0, var u_gold: String? = null)
+/** What a submitted round gave ("red_fall_result"); txInfo when the money reached a withdrawal. */
+data class RedFallResult(var gold: Int = 0, var u_gold: String? = null, var txInfo: RedWithdrawInfo? = null)
 
 /** Page config ("red_page_config"). */
 data class RedPageConfig(var rule_link: String? = null, var kefu_url: String? = null, var expire_time: String? = null)

@@ -389,13 +389,14 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Every time the page becomes visible, enter info, red info and page config are fetched
+        // Every time the page becomes visible, enter info, red info, page config and sign-in are fetched
         // again; a page made visible before it was created loads once it is (initView).
         if (isVisibleToUser && mViewModel != null) {
             StatusBarUtils.updateStatusBar(getLifecycleActivity())
             mViewModel.requestEnterInfo()
             mViewModel.requestRedInfo(0)
             mViewModel.requestPageConfig()
+            mViewModel.requestSignInfo()
         } else {
             // Losing visibility acts on the money-over dialog, so it is not left over another tab.
             moneyOverDialog?.dismiss()

@@ -108,6 +108,7 @@ class RedEnvelopRainSignFragment : BaseVmDbFragment<RedEnvelopRainSignViewModel,
     override fun createObserver() {
         mViewModel.infoBean.observe(this) {
             SpUtils.putBoolean("is_red_sign_in_guide", true)
+            SpUtils.putString("random_money", it?.uGold.toString())
             if(it?.uGold.toString().contains(".")){
                 animateMoney(
                     mDatabind.moneyTv,

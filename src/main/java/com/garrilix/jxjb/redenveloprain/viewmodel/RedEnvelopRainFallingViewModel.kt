@@ -51,19 +51,21 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
     /** The round lasts as long as the server says (duration seconds, default 10); -1 marks its end. */
     fun startCountDown() {
         countDownTimer?.cancel()
-        countDownTimer = object : CountDownTimer(ROUND_SECONDS * 1000L, 1000) {
+        countDownTimer = object : CountDownTimer((redFallInfo.value?.duration ?: ROUND_SECONDS) * 1000L, 1000) {
             override fun onTick(left: Long) { countDownTime.value = left / 1000 + 1 }
             override fun onFinish() { countDownTime.value = -1L }
         }.start()
     }
 
-    /** Sends the gold the taps won; a round is submitted once. */
+    /** Sends the gold the taps won; a round is submitted once. A reply with txInfo (the money reached a withdrawal) withdraws it. */
     fun submitRedRainResult() {
         if (submitted) return
         submitted = true
         countDownTimer?.cancel()
         request.post<RedFallResult>("red_fall_result", mapOf("gold" to "$fallingCount"), RedFallResult::class.java,
-            { finishPage.value = it }) { redFallResult.value = it ?: RedFallResult(fallingCount) }
+            { finishPage.value = it }) {
+            if (it?.txInfo != null) withdrawInfo.value = it.txInfo else redFallResult.value = it ?: RedFallResult(fallingCount)
+        }
     }
 
     fun requestUpdateInfo(step: Int) = request.post<UpdateInfo>("red_update_info", mapOf("step" to "$step"),

@@ -50,6 +50,11 @@ class RedEnvelopRainViewModel : BaseViewModel() {
             if (it != null) redInfo.value = it
         }
 
+    /** The 7-day sign-in that the sign-in task (id 5) opens. */
+    fun requestSignInfo() = request.post<NewerSevenSignInBean>("newer_sign_info", emptyMap(), NewerSevenSignInBean::class.java) {
+        signInLiveData.value = it
+    }
+
     fun requestPageConfig() = request.post<RedPageConfig>("red_page_config", emptyMap(), RedPageConfig::class.java) {
         ruleLink.value = it?.rule_link
     }
