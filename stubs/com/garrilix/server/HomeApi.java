@@ -23,19 +23,21 @@ public final class HomeApi {
     public static final int STEPS_PER_GOLD = 100;
     public static final String CAPTCHA_ID = "walk-captcha";
 
-    /** A task of the home list: 0 to do, 1 reward ready, 2 done; type 0 main, 1 secondary. */
+    /** A task of the home list: 0 to do, 1 reward ready, 2 done; type 0 main, 1 secondary; the steps it needs (0: none). */
     public static final class Task {
         public final String id;
         public final String title;
         public final int gold;
         public final int type;
+        public final long steps;
         public int status;
 
-        public Task(String id, String title, int gold, int type) {
+        public Task(String id, String title, int gold, int type, long steps) {
             this.id = id;
             this.title = title;
             this.gold = gold;
             this.type = type;
+            this.steps = steps;
         }
     }
 
@@ -87,16 +89,17 @@ public final class HomeApi {
     public HomeApi(WalkServer server) {
         this.server = server;
         BY_SERVER.put(server, this);
-        tasks.add(new Task("read", "阅读资讯", 30, 0));
-        tasks.add(new Task("walk", "走满1000步", 50, 0));
-        tasks.add(new Task("share", "分享给好友", 20, 1));
+        tasks.add(new Task("read", "阅读资讯", 30, 0, 0));
+        tasks.add(new Task("walk", "走满1000步", 50, 0, 1000));
+        tasks.add(new Task("share", "分享给好友", 20, 1, 0));
 
         server.on("home_init", p -> server.state.ensureUid());
         server.on("home_step", p -> homeList());
         server.on("home_header_tasks", p -> headerTasks());
         server.on("task_click", p -> {
+            // A task is ready once clicked; a step task once the user's steps (rewarded ones and those sent) reach its goal.
             Task task = task(p.get("task_id"));
-            if (task.status == 0) task.status = 1;
+            if (task.status == 0 && stepsRewarded + parseLong(p.get("steps")) >= task.steps) task.status = 1;
             return null;
         });
         server.on("task_reward", p -> {
@@ -203,6 +206,7 @@ public final class HomeApi {
                 return reply;
             }
             if (id.startsWith("newer-")) signNewerDay((int) parseLong(id.substring(6)));
+            if (id.startsWith("balance-")) server.state.money += unsignedDays(true);
             double money = withdrawable(p.get("money"), p.get("pay_type"));
             server.state.money -= money;
             withdrawals.add(new Withdrawal(id, "S" + nextOrder++, money));
@@ -216,7 +220,8 @@ public final class HomeApi {
         });
         server.on("newer_sign_info", p -> newerSignIn());
         server.on("sign_load_day", p -> {
-            Map<String, Object> info = withdrawInfo(server.state.money, "balance", "balance-" + nextOrder, 0);
+            // The sign-in balance it promised: the money of the days not signed yet, paid (and those days signed) when withdrawn.
+            Map<String, Object> info = withdrawInfo(unsignedDays(false), "balance", "balance-" + nextOrder, 0);
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("tx_daata", info);
             return reply;
@@ -430,6 +435,17 @@ public final class HomeApi {
         signedDays.add(day);
         newerSignedOn = LocalDate.now();
         server.state.money += signDayMoney[day - 1];
+    }
+
+    /** The money of the newer sign-in's days not signed yet; [sign] signs them. */
+    private double unsignedDays(boolean sign) {
+        double rest = 0;
+        for (int day = 1; day <= signDayMoney.length; day++) {
+            if (signedDays.contains(day)) continue;
+            rest += signDayMoney[day - 1];
+            if (sign) signedDays.add(day);
+        }
+        return rest;
     }
 
     private static String yuan(double money) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (part of WalkServer): the withdraw page (amounts, extra task, withdrawals, coin reward and its double).
+// Stand-in for the app's server (part of WalkServer): the withdraw page (amounts, extra task, withdrawals, coin reward).
 package com.garrilix.server;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the withdraw page's server: the amounts (rules) with their unlock state and task videos, the extra
- * task, withdrawals from the user's cash balance, and the coin reward.
+ * task, withdrawals from the user's cash balance, and the coin reward (an award that add_gold_double may double).
  */
 public final class WithdrawApi {
     static final double[] AMOUNTS = {0.1, 1, 5, 10};
@@ -15,15 +15,17 @@ public final class WithdrawApi {
     static final double RANDOM_AMOUNT = 0.5;
     static final int EXTRA_NEED = 3;
     static final double EXTRA_MONEY = 0.5;
+    /** The coin reward: COIN_REWARD less one per COIN_GOLD_STEP gold the user holds, at least COIN_MIN. */
     public static final int COIN_REWARD = 188;
+    public static final int COIN_GOLD_STEP = 100;
+    public static final int COIN_MIN = 10;
 
     private final WalkServer server;
     private final int[] dayVideo = new int[AMOUNTS.length];
     private boolean randomUnlocked;
     private boolean randomSigned;
     private int extraDone;
-    /** A coin reward was given and not doubled yet. */
-    private boolean coinGiven;
+    private int coinAwards;
     /** The amounts withdrawn, in order. */
     public final List<Double> withdrawn = new ArrayList<>();
 
@@ -43,16 +45,12 @@ public final class WithdrawApi {
             else for (int i = 0; i < AMOUNTS.length; i++) if (String.valueOf(i + 1).equals(task)) dayVideo[i]++;
             return null;
         });
-        server.on("gold_double", p -> {
-            if (!coinGiven) throw new WalkServer.ApiException(0, "没有可翻倍的金币");
-            coinGiven = false;
-            server.state.gold += COIN_REWARD;
-            return RainApi.map("gold", COIN_REWARD);
-        });
         server.on("withdraw_coin", p -> {
-            coinGiven = true;
-            server.state.gold += COIN_REWARD;
-            return RainApi.map("gold", COIN_REWARD, "user_gold", server.state.gold);
+            int coin = Math.max(COIN_MIN, COIN_REWARD - server.state.gold / COIN_GOLD_STEP);
+            String did = "coin-" + ++coinAwards;
+            AdApi.of(server).goldAwards.put(did, coin);
+            server.state.gold += coin;
+            return RainApi.map("gold", coin, "user_gold", server.state.gold, "user_money", server.state.money, "did", did);
         });
     }
 

@@ -3,6 +3,7 @@
 package com.garrilix.walk
 
 import android.os.Looper
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import com.garrilix.common.ConfigHolder
 import com.garrilix.common.SignInHelper
 import com.garrilix.common.bean.AppConfigBean
@@ -29,7 +30,7 @@ fun startServer(): WalkServer = WalkServer.start().also { System.setProperty(Api
  * A fresh server (empty state) for each test, pointed at by the app: `@get:Rule val server = ServerRule()`.
  * It also clears the app-wide state that outlives a test (login listeners, the app config and the home's tab config
  * held in memory, subscriptions left by pages of earlier tests, the click throttle, what the sign-in, captcha and
- * quick-login stand-ins' users do).
+ * quick-login stand-ins' users do, the ad stand-in's eCPM).
  * The Application starts before rules run (its start-up config then finds no server): a test of the app's start
  * starts its server in @BeforeClass.
  */
@@ -54,6 +55,7 @@ class ServerRule : ExternalResource() {
         AlipaySignIn.setAccount("2088000000000001")
         Captcha.getInstance().setUserAction(Captcha.UserAction.SOLVE)
         QuickLogin.getInstance(RuntimeEnvironment.getApplication(), "").setUserAction(QuickLogin.UserAction.CONFIRM)
+        GMRewardAd.setEcpm(GMRewardAd.DEFAULT_ECPM)
         server = startServer()
     }
 

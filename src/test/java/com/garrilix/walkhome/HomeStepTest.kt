@@ -39,6 +39,14 @@ import com.garrilix.server.AdApi
 import unnamed.AdIdConfigCache
 import unnamed.SpUtils
 import unnamed.UserManager
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.SystemClock
+import com.garrilix.server.WithdrawApi
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 
 /** Job W1 and the rules it rests on: the walk home tab (HomeActivity tab 19) loads its list and reloads after a failure. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +54,20 @@ class HomeStepTest {
     @get:Rule
     val rule = ServerRule()
     private val home: HomeApi get() = HomeApi.of(rule.server)
+    private val sensors get() = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    private val stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
 
     @Before
     fun login() {
         ClickThrottle.reset()
         UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
+        shadowOf(sensors).addSensor(stepCounter)
+    }
+
+    /** The step counter's readings (steps since the device started) go to the listening page. */
+    private fun stepCounterReads(vararg totals: Float) = totals.forEach {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(stepCounter)
+            .setValues(floatArrayOf(it)).setTimestamp(SystemClock.elapsedRealtimeNanos()).build())
     }
 
     @After
@@ -106,38 +123,53 @@ class HomeStepTest {
     }
 
     @Test
-    fun w2_theHeaderRedEnvelopeVideoGivesItsGold() {
-        AdIdConfigModel(null).loadData()
-        idleUntil { AdIdConfigCache.getRewardVideoId() == AdApi.of(rule.server).rewardVideoId() }
+    fun w2_theHeaderRedEnvelopeVideoGivesTheGoldOfItsEcpm() {
+        loadAdIds(rule)
+        GMRewardAd.setEcpm("1500")
         val page = openHome()
-        idleUntil { (page.items()[0] as NewHomeMainUserInfo).headTaskLoaded }
         val tasks = page.requireView().findViewById<android.view.ViewGroup>(R.id.home_header_tasks)
         idleUntil { tasks.childCount == 2 }
         tasks.getChildAt(1).performClick()
-        val ad = ShadowDialog.getLatestDialog() // shown by the tap; the home's own popups may open after it
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(GMRewardAd.VIDEO_SECONDS + 1L))
-        ad.window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
-        idleUntil { rule.state.gold == 10 }
+        watchAd()
+        idleUntil { rule.state.gold == 150 }
         assertEquals(2, home.redEnvelopesLeft)
+        assertEquals("1500", AdApi.of(rule.server).adReports.last()["adsource_price"])
     }
 
     @Test
-    fun w2_aRewardIsRefusedUntilItsTaskWasStarted() {
+    fun w2_theVideoRowPaysTheCoinOfAWatchedVideo() {
+        loadAdIds(rule)
+        rule.state.gold = 1000
         val page = openHome()
-        page.presenter.receivePrimaryTask("walk")
+        page.tapRow(page.items().first { it is com.garrilix.common.bean.walk.VideoTaskInfo })
+        watchAd()
+        val coin = WithdrawApi.COIN_REWARD - 1000 / WithdrawApi.COIN_GOLD_STEP
+        idleUntil { SpUtils.getString("KEY_USER_GOLD", "") == "${1000 + coin}" }
+        assertEquals("恭喜获得${coin}金币", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun w2_aStepTaskIsReadyOnlyOnceItsStepsAreWalked() {
+        val page = openHome()
+        val walk = { page.items().filterIsInstance<HomeTask.DataBean.ListBean>().first { it.id == "walk" } }
+        page.tapRow(walk())
         idleUntil { ShadowToast.getTextOfLatestToast() == "任务未完成" }
         assertEquals(0, rule.state.gold)
+        stepCounterReads(500f, 1500f)
+        page.tapRow(walk())
+        idleUntil { rule.state.gold == 50 }
     }
 
     @Test
     fun w2_theWalkedStepsGiveTheirGoldAndCountAgainFromZero() {
-        SpUtils.putLong("KEY_FLOW_COUNT", 1234L)
         val page = openHome()
-        page.requireView().findViewById<View>(R.id.home_header_flow).performClick()
+        stepCounterReads(100f, 1334f)
+        val flow = page.requireView().findViewById<TextView>(R.id.home_header_flow)
+        idleUntil { flow.text.startsWith("今日步数：1234") }
+        flow.performClick()
         idleUntil { rule.state.gold == 12 }
         idleUntil { SpUtils.getLong("KEY_FLOW_COUNT", -1L) == 0L }
         assertEquals("恭喜获得12金币", ShadowToast.getTextOfLatestToast())
-        val flow = page.requireView().findViewById<TextView>(R.id.home_header_flow)
         idleUntil { flow.text.startsWith("今日步数：0") }
         flow.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "步数不足，继续走路吧" }
@@ -147,12 +179,14 @@ class HomeStepTest {
     @Test
     fun w3_theHeaderSignsTodayOnce() {
         val page = openHome()
-        val user = page.items()[0] as NewHomeMainUserInfo
-        idleUntil { user.headTaskLoaded }
-        EventBus.getDefault().post(SignShowClickEvent())
-        idleUntil { rule.state.gold == HomeApi.SIGN_GOLD }
-        idleUntil { (page.items()[0] as NewHomeMainUserInfo).taskBeanList?.get(0)?.sign_data?.today_finish == true }
-        EventBus.getDefault().post(SignShowClickEvent())
+        val tasks = page.requireView().findViewById<android.view.ViewGroup>(R.id.home_header_tasks)
+        idleUntil { tasks.childCount == 2 }
+        tasks.getChildAt(0).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "签到成功，获得${HomeApi.SIGN_GOLD}金币" }
+        val gold = page.requireView().findViewById<TextView>(R.id.home_header_gold)
+        idleUntil { gold.text.toString() == "我的金币：${HomeApi.SIGN_GOLD}" }
+        idleUntil { (tasks.getChildAt(0) as TextView).text == "今日已签到" }
+        tasks.getChildAt(0).performClick()
         assertEquals("今日签到已完成!", ShadowToast.getTextOfLatestToast())
     }
 
@@ -161,7 +195,7 @@ class HomeStepTest {
         rule.state.alipayBound = true
         val page = openHome()
         page.tapRow(page.items().first { it is NewHomeSingleTask })
-        idleUntil { home.withdrawals.any { it.orderId == "sign-1" } }
+        idleUntil { home.withdrawals.any { it.orderId == "sign-1" && it.status == "paid" } }
         assertEquals(0.0, rule.state.money, 1e-9)
         assertEquals(setOf(1), home.signedDays)
         idleUntil { ShadowToast.getTextOfLatestToast() == "0.30元已提现到支付宝" }
@@ -175,6 +209,10 @@ class HomeStepTest {
         val bar = page.withdrawBar()
         idleUntil { bar.visibility == View.VISIBLE }
         assertEquals("可提现5.00元，立即提现", bar.text.toString())
+        val cash = page.requireView().findViewById<View>(R.id.animationLay)
+        idleUntil { cash.isShown && cash.height > 0 && bar.height > 0 }
+        val (cashAt, barAt) = IntArray(2).also { cash.getLocationInWindow(it) } to IntArray(2).also { bar.getLocationInWindow(it) }
+        assertTrue(cashAt[1] + cash.height <= barAt[1])
         bar.performClick()
         idleUntil { home.withdrawals.firstOrNull()?.status == "paid" }
         assertEquals(0.0, rule.state.money, 1e-9)
@@ -247,6 +285,20 @@ fun NewHomeStepFragment.tapRow(item: Any) {
 }
 
 fun NewHomeStepFragment.withdrawBar(): TextView =
-    ((requireView() as android.view.ViewGroup).getChildAt(1)) as TextView
+    ((requireView() as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(1) as TextView
+
+/** Loads the ad ids the reward videos need. */
+fun loadAdIds(rule: ServerRule) {
+    AdIdConfigModel(null).loadData()
+    idleUntil { AdIdConfigCache.getRewardVideoId() == AdApi.of(rule.server).rewardVideoId() }
+}
+
+/** Watches the reward video on show to its end and closes it. */
+fun watchAd() {
+    advance((GMRewardAd.VIDEO_SECONDS + 1) * 1000L)
+    ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .mapNotNull { it.window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE) }.last().performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))

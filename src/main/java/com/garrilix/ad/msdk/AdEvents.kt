@@ -29,9 +29,9 @@ object AdEvents {
     const val SHOW = "1"
     const val CLICK = "2"
 
-    /** Reports an ad event (shown, clicked) of an ad unit in a module or position. */
-    fun report(unitId: String, kind: String, eventType: String, module: String) {
-        AdReportModel().adReport(unitId, BIG_TYPE, kind, eventType, "0", module, UUID.randomUUID().toString())
+    /** Reports an ad event (shown, clicked) of an ad unit in a module or position, with the ad's eCPM ("0": none given). */
+    fun report(unitId: String, kind: String, eventType: String, module: String, ecpm: String = "0") {
+        AdReportModel().adReport(unitId, BIG_TYPE, kind, eventType, ecpm, module, UUID.randomUUID().toString())
     }
 
     /** After a watched reward video that doubles a gold award (did), asks the server for it. */

@@ -19,16 +19,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.garrilix.ad.msdk.presenter.AdPresenter;
 import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.RewardVideoParam;
-import com.garrilix.common.network.ApiRequest;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import unnamed.UserManager;
+import unnamed.PlayRewardCallback;
 
 /**
  * Base of the gold dialogs: the layout of {@link #getLayoutId()} over a loading mark, and the reward video that
- * doubles the gold ("gold_double": the server gives the gold of the video, reported to {@link #onFetchGoldSuccess}).
+ * doubles the gold award {@link #did} (AddGoldDoubleModel, through the ad presenter: its gold is reported to
+ * {@link #onFetchGoldSuccess}).
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     protected String pageName = "";
@@ -40,7 +37,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected boolean showing;
     private ProgressBar loading;
     private boolean dismissed;
-    private final ApiRequest request = new ApiRequest();
 
     protected abstract int getLayoutId();
 
@@ -82,12 +78,27 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (loading != null) loading.setVisibility(on ? View.VISIBLE : View.GONE);
     }
 
-    /** Plays the reward video of [param]; watched to its end, the server gives its gold. */
+    /** Plays the reward video of [param]; watched to its end, the server doubles the award param.did. */
     public void playRewardVideo(RewardVideoParam param) {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
         AdPresenter ad = AdPresenter.getInstance(activity);
         ad.setAdInfo(param.getPosition(), param.getTaskId(), param.getDid());
+        ad.setCallback(new PlayRewardCallback() {
+            @Override
+            public void onRewardVideo(GoldBean bean, String msg) {
+                if (bean == null) {
+                    onFetchGoldFail(msg);
+                    return;
+                }
+                did = "";
+                onFetchGoldSuccess(bean, "double");
+            }
+
+            @Override
+            public void onRewardFinish(String msg) {
+            }
+        });
         ad.setListener(new AdPresenter.RewardVideoListener() {
             @Override
             public void onAdShow() {
@@ -99,7 +110,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
             @Override
             public void onAdClose(boolean rewarded) {
-                if (rewarded) fetchDoubleGold(param);
             }
 
             @Override
@@ -108,25 +118,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
             }
         });
         ad.showAd(param.getType(), activity);
-    }
-
-    private void fetchDoubleGold(RewardVideoParam param) {
-        setLoading(true);
-        Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getInstance().getToken());
-        params.put("type", String.valueOf(param.getType()));
-        params.put("did", param.getDid() == null ? "" : param.getDid());
-        request.request("gold_double", params, GoldBean.class, new ApiRequest.Callback<GoldBean>() {
-            @Override
-            public void onSuccess(GoldBean response, int status, String msg) {
-                onFetchGoldSuccess(response, "double");
-            }
-
-            @Override
-            public void onFailed(boolean serverError, int errCode, String errMsg) {
-                onFetchGoldFail(errMsg);
-            }
-        });
     }
 
     public void onFetchGoldSuccess(GoldBean result, String msg) {
@@ -139,14 +130,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void dismissDialog(boolean refresh) {
         dismissed = true;
         showing = false;
-        request.cancel();
         if (isAdded()) dismissAllowingStateLoss();
     }
 
     @Override
     public void onDestroyView() {
         showing = false;
-        request.cancel();
         super.onDestroyView();
     }
 }

@@ -30,6 +30,10 @@ class AdPresenter private constructor(private val activity: Activity?) {
     private var callback: PlayRewardCallback? = null
     private var listener: RewardVideoListener? = null
 
+    /** The eCPM of the ad this presenter showed last ("0" before one was shown). */
+    var ecpm = "0"
+        private set
+
     fun setTaskInfo(position: Int, taskId: String?, did: String?) {
         this.position = position
         this.taskId = taskId ?: ""
@@ -61,12 +65,13 @@ class AdPresenter private constructor(private val activity: Activity?) {
         val ad = GMRewardAd(act, unitId)
         ad.setRewardAdListener(object : GMRewardedAdListener {
             override fun onRewardedAdShow() {
+                ecpm = ad.showEcpm.preEcpm
                 play.listener?.onAdShow()
-                AdEvents.report(unitId, AdEvents.REWARD_VIDEO, AdEvents.SHOW, "${play.position}")
+                AdEvents.report(unitId, AdEvents.REWARD_VIDEO, AdEvents.SHOW, "${play.position}", ad.showEcpm.preEcpm)
             }
 
             override fun onRewardClick() {
-                AdEvents.report(unitId, AdEvents.REWARD_VIDEO, AdEvents.CLICK, "${play.position}")
+                AdEvents.report(unitId, AdEvents.REWARD_VIDEO, AdEvents.CLICK, "${play.position}", ad.showEcpm.preEcpm)
             }
 
             override fun onRewardVerify() {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The gold just earned ({@code gold}) and the user's gold balance ({@code user_gold}); the user's money and the texts of
- * the reward's dialog, and whether the reward is finished.
+ * the reward's dialog, whether the reward is finished, and the award's id ({@code did}) that a video may double.
  */
 public class WithdrawCoinBean {
     @SerializedName("gold")
@@ -21,6 +21,12 @@ public class WithdrawCoinBean {
     private String reward_text;
     @SerializedName("is_finish")
     private boolean isFinish;
+    @SerializedName("did")
+    private String did;
+
+    public String getDid() {
+        return did;
+    }
 
     public double getUserMoney() {
         return userMoney;

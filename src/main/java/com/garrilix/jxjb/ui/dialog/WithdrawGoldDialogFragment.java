@@ -126,8 +126,8 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
     }
 
     /**
-     * did comes from the msg of an earlier onFetchGoldSuccess. onClick only gets here when it is
-     * non-empty.
+     * did is the coin reward's award (showGold) or comes from the msg of an earlier onFetchGoldSuccess.
+     * onClick only gets here when it is non-empty.
      */
     private void requestRewardVideo() {
         RewardVideoParam param = new RewardVideoParam();
@@ -142,6 +142,7 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
 
     private void showGold(WithdrawCoinBean bean) {
         int gold = bean.getGold();
+        did = bean.getDid();
         // The gold-changed broadcast goes out 300 ms later on the main thread, not at once.
         MainThreadHandler.postDelayed(new DelayedTask() {
             @Override

@@ -1,6 +1,11 @@
 package com.garrilix.walk.home.fragment
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
 import android.os.Bundle
 import android.provider.Settings
 import android.view.Gravity
@@ -8,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -23,6 +29,7 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.SignInHelper
 import com.garrilix.common.bean.xyjb.NewerSecondSignInWithdrawInfoBean
 import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
+import com.garrilix.common.bean.xyjb.NewerSignInWithdrawInfoBean
 import com.garrilix.common.bean.xyjb.NewerSignInWithdrawResultBean
 import com.garrilix.common.bean.xyjb.TakeRedPacketBean
 import com.garrilix.common.event.SwitchTabEvent
@@ -43,7 +50,8 @@ import unnamed.ViewListener
 
 /**
  * The walk home tab (HomeActivity tab 19, the main page): the step list its presenter and view draw, with the page's
- * answers to them: rewards are stored and shown, sign-in, the withdrawal bar at the bottom, the floating icons.
+ * answers to them: rewards are stored and shown, sign-in, the withdrawal bar below the list, the floating icons, and
+ * the step counter, whose steps join today's count (KEY_FLOW_COUNT) while the page runs.
  */
 class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
 
@@ -53,6 +61,25 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
     private var withdrawBar: TextView? = null
     private var withdrawInfo: HomeWithdrawMoneyInfo? = null
     private val newerSignRequest = HomeRequest()
+    /** The signed day's withdrawal whose first pass was sent: its second pass follows once the first succeeded. */
+    private var signWithdraw: NewerSignInWithdrawInfoBean? = null
+    private var lastStepCount = -1L
+    private val stepListener = object : SensorEventListener {
+        override fun onSensorChanged(event: SensorEvent) {
+            val total = event.values[0].toLong()
+            val today = java.time.LocalDate.now().toString()
+            val count = if (SpUtils.getString("KEY_FLOW_DAY", "") == today) SpUtils.getLong("KEY_FLOW_COUNT", 0L) else 0L
+            if (lastStepCount in 0..total) {
+                SpUtils.putLong("KEY_FLOW_COUNT", count + total - lastStepCount)
+                SpUtils.putString("KEY_FLOW_DAY", today)
+                presenter.updateStepCount()
+            }
+            lastStepCount = total
+        }
+
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+    }
+    private val sensorManager get() = requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +97,10 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
         presenter.initView(savedInstanceState)
         EventBus.getDefault().register(this)
         val root = FrameLayout(requireContext())
-        root.addView(presenter.getContentView(), FrameLayout.LayoutParams(-1, -1))
+        // The withdrawal bar sits below the list, so it covers none of the list's bottom views (领现金红包).
+        val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(column, FrameLayout.LayoutParams(-1, -1))
+        column.addView(presenter.getContentView(), LinearLayout.LayoutParams(-1, 0, 1f))
         withdrawBar = TextView(requireContext()).apply {
             gravity = Gravity.CENTER
             setPadding(0, 32, 0, 32)
@@ -79,7 +109,7 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
             visibility = View.GONE
             setOnClickListener { withdraw() }
         }
-        root.addView(withdrawBar, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+        column.addView(withdrawBar, LinearLayout.LayoutParams(-1, -2))
         loadingView = ProgressBar(requireContext()).apply { visibility = View.GONE }
         root.addView(loadingView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
         presenter.loadInitData()
@@ -99,9 +129,13 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
         presenter.onResume()
         presenter.hideLoading()
         presenter.startTimer()
+        lastStepCount = -1L
+        sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
+            ?.let { sensorManager.registerListener(stepListener, it, SensorManager.SENSOR_DELAY_NORMAL) }
     }
 
     override fun onPause() {
+        sensorManager.unregisterListener(stepListener)
         presenter.stopTimer()
         super.onPause()
     }
@@ -136,6 +170,8 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
     }
 
     fun onSignInWithdrawResult(showDialog: Boolean?, bean: NewerSignInWithdrawResultBean?) {
+        val firstPass = signWithdraw.also { signWithdraw = null }
+        if (showDialog == true && firstPass != null) return submitSignWithdraw(firstPass, "2")
         setLoading(0)
         if (showDialog == true && bean != null) {
             ToastHelper.show("${bean.money}元已提现到支付宝")
@@ -148,12 +184,16 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
         refreshPage()
     }
 
-    /** The withdrawal a signed day opened: its first pass goes out at once. */
+    /** The withdrawal a signed day opened: its first pass goes out at once, the second once the first succeeded. */
     fun onSecondSignInInfo(bean: NewerSecondSignInWithdrawInfoBean?) {
         val info = bean?.tx_daata ?: return
         setLoading(1)
-        presenter.submitWithdraw(info.money ?: "0", info.type ?: "", info.withdraw_id?.toString() ?: "", "1")
+        signWithdraw = info
+        submitSignWithdraw(info, "1")
     }
+
+    private fun submitSignWithdraw(info: NewerSignInWithdrawInfoBean, pass: String) =
+        presenter.submitWithdraw(info.money ?: "0", info.type ?: "", info.withdraw_id?.toString() ?: "", pass)
 
     /** Reloads the list and the user's gold. */
     fun refreshPage() {
@@ -176,9 +216,9 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
         presenter.requestFlowTaskSign("pfhb")
     }
 
+    /** After today's sign: the list reloads (its gold and header tasks with it). */
     override fun openRewardCenter() {
-        presenter.loadTaskList()
-        presenter.refreshPage()
+        presenter.getStepView().refreshAll()
     }
 
     override fun refreshTasks() {
@@ -244,22 +284,22 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
         when (event.action) {
             HomeItemClickEvent.TASK -> (event.item as? HomeTask.DataBean.ListBean)?.let { presenter.clickTask(it) }
             HomeItemClickEvent.FLOW -> presenter.requestFlowReward(((event.item as? Long) ?: 0L).toInt())
-            HomeItemClickEvent.HEADER_TASK -> watchRedEnvelopeVideo()
-            HomeItemClickEvent.VIDEO -> presenter.loadWithdrawCoin()
+            HomeItemClickEvent.HEADER_TASK -> playRewardVideo { presenter.requestEcpm(it) }
+            HomeItemClickEvent.VIDEO -> playRewardVideo { presenter.loadWithdrawCoin() }
             HomeItemClickEvent.GOLD -> presenter.loadGoldInfo()
             HomeItemClickEvent.SIGN_DAY -> (event.item as? NewHomeSingleTask)?.let { signNextDay(it) }
         }
     }
 
-    /** The red envelope of the header: a reward video, whose eCPM sets the gold (the ad stand-in reports none: 0). */
-    private fun watchRedEnvelopeVideo() {
-        AdPresenter.create(activity).apply {
-            setListener(object : AdPresenter.RewardVideoListener {
-                override fun onAdClose(rewarded: Boolean) {
-                    if (rewarded) presenter.requestEcpm("0")
-                }
-            })
-        }.show(0, activity)
+    /** Plays a reward video (the header's red envelope, the video row); watched to its end, [done] gets the ad's eCPM. */
+    private fun playRewardVideo(done: (String) -> Unit) {
+        val ad = AdPresenter.create(activity)
+        ad.setListener(object : AdPresenter.RewardVideoListener {
+            override fun onAdClose(rewarded: Boolean) {
+                if (rewarded) done(ad.ecpm)
+            }
+        })
+        ad.show(0, activity)
     }
 
     /** Signs the first day of the hundred-yuan sign-in not signed yet. */

@@ -297,7 +297,8 @@ class NewHomeStepPresenter(
                 SpUtils.putLong("KEY_FLOW_COUNT", 0L)
             }
         } else if (code == signModel.signCode) {
-            // Any successful sign result opens the task center. The data is ignored.
+            // A successful sign shows its gold, then opens the task center.
+            if (data is SignRewardBean) view.onSignInReward(data)
             view.openTaskCenter()
         } else if (code == withdrawInfoModel.infoCode) {
             if (data != null && data is HomeWithdrawMoneyInfo) {

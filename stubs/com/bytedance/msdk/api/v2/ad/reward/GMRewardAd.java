@@ -1,20 +1,30 @@
 // Stand-in for the GroMore SDK's reward-video ad: loads nothing from outside. An ad unit id is all
 // it needs to "load"; showing it puts up a plain placeholder "video" that grants the reward once it
-// has run to its end, and reports show, click, reward and close to the registered listener.
+// has run to its end, and reports show, click, reward and close to the registered listener. Each ad gets the eCPM
+// set here (setEcpm) when it is made.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen;
 
 public class GMRewardAd {
     /** Length of the placeholder video in seconds. */
     public static final int VIDEO_SECONDS = 15;
+    public static final String DEFAULT_ECPM = "1000";
+    private static String nextEcpm = DEFAULT_ECPM;
+
+    /** The eCPM (in cents) of the ads made from now on: a setting of this stand-in. */
+    public static void setEcpm(String ecpm) {
+        nextEcpm = ecpm;
+    }
 
     private final String adUnitId;
     private GMRewardedAdListener listener;
     private boolean ready;
+    private final GMAdEcpmInfo ecpm = new GMAdEcpmInfo(nextEcpm);
 
     public GMRewardAd(Activity activity, String adUnitId) {
         this.adUnitId = adUnitId;
@@ -31,6 +41,10 @@ public class GMRewardAd {
         }
         ready = true;
         callback.onRewardVideoAdLoad();
+    }
+
+    public GMAdEcpmInfo getShowEcpm() {
+        return ecpm;
     }
 
     public boolean isReady() {
