@@ -30,7 +30,6 @@ import com.garrilix.walk.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.garrilix.common.bean.RewardVideoParam
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,13 +101,13 @@ class WithdrawMeasureTest {
         val coin = page.parentFragmentManager.fragments.filterIsInstance<WithdrawGoldDialogFragment>().first()
         assertEquals("${WithdrawApi.COIN_REWARD}", coin.requireView().findViewById<TextView>(R.id.userGoldTv).text.toString())
         assertEquals(WithdrawApi.COIN_REWARD, rule.state.gold)
-        // The coins' doubling video: closed before its end it doubles nothing, watched to its end the server doubles them.
-        val double = RewardVideoParam().apply { type = 2000; did = "coin" }
-        coin.playRewardVideo(double)
+        // The coins' award doubles by a video: closed before its end it doubles nothing, watched to its end the server doubles it.
+        val double = coin.requireView().findViewById<View>(R.id.doubleBtnIv)
+        double.performClick()
         watch(3)
         settle()
         assertEquals(WithdrawApi.COIN_REWARD, rule.state.gold)
-        coin.playRewardVideo(double)
+        double.performClick()
         watch(GMRewardAd.VIDEO_SECONDS + 1L)
         idleUntil { rule.state.gold == 2 * WithdrawApi.COIN_REWARD }
         UserManager.getInstance().logout()

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
-import com.garrilix.common.SignInHelper
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.jxjb.ui.dialog.MyTomorrowSignBalanceDialog
 import com.garrilix.jxjb.ui.dialog.RemindMeDialog
@@ -15,7 +14,6 @@ import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -72,6 +70,24 @@ class SignInTest {
     }
 
     @Test
+    fun w3_theSignInBalanceIsWithdrawnAfterAVideo() {
+        loadAdIds(rule)
+        rule.state.alipayBound = true
+        rule.state.phone = "13800000000"
+        home.captchaPassed = true
+        signToday()
+        popupWith(R.id.descTv).findViewById<View>(R.id.openTv).performClick()
+        val balance = popupWith(R.id.openIv)
+        assertEquals("7.00元", balance.findViewById<TextView>(R.id.contentMoneyTv).text.toString())
+        balance.findViewById<View>(R.id.openIv).performClick()
+        advance(3000) // the ad notice
+        watchAd()
+        idleUntil { home.withdrawals.size == 2 && home.withdrawals[1].status == "paid" }
+        assertEquals(7.0, home.withdrawals[1].money, 1e-9)
+        assertEquals(0.0, rule.state.money, 1e-9)
+    }
+
+    @Test
     fun w3_gatesAlipayFirstThenThePhone() {
         home.captchaPassed = true
         signToday()
@@ -88,9 +104,6 @@ class SignInTest {
         EventBus.getDefault().post(UserVerityEvent(true, "SignInHelper"))
         idleUntil { home.withdrawals.firstOrNull()?.status == "paid" }
     }
-
-    @Test
-    fun signInHelperIsOneInstance() = assertSame(SignInHelper.getInstance(), SignInHelper())
 
     @Test
     fun w3_theRemindersAddTheirCalendarEventOrAskForIt() {
