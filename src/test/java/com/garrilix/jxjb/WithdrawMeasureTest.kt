@@ -220,4 +220,24 @@ class WithdrawMeasureTest {
         assertEquals("1.7", second.mDatabind.centerLayout.targetDistanceText.text.toString())
         assertEquals("3.24", second.mDatabind.centerLayout.targetHeightText.text.toString())
     }
+
+    @Test
+    fun aKindUnlockedByAPopupAdShowsItsVideoBeforeAFreeResult() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        AdIdConfigModel(null).loadData()
+        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { controllers += it }.get()
+        MeasureDistanceFragment.open(home, HomeItemBean(ai_type = 301, ad_type = 1, is_tan_ad_unlock = 1))
+        val measure = startedPage<MeasureDistanceFragment>(home, controllers)
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.ModifyHeightDialog>() != null }
+        shownPopup<com.garrilix.jxjb.ui.dialog.ModifyHeightDialog>()!!.binding!!.confirmButton.performClick()
+        repeat(2) { resetClicks(); measure.mDatabind.saveButton.performClick() }
+        idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.ScanUnlockDialog>() != null }
+        shownPopup<com.garrilix.jxjb.ui.dialog.ScanUnlockDialog>()!!.binding!!.actionButton.performClick()
+        watch(GMRewardAd.VIDEO_SECONDS + 3L)
+        val result = startedPage<MeasureDistanceResultFragment>(measure.requireActivity(), controllers)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The video stood for the result's ad.
+        assertEquals("再测一次", result.mDatabind.centerLayout.actionText.text.toString())
+    }
 }

@@ -16,6 +16,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.bean.HomeItemBean
 import com.garrilix.common.bean.smzs.ToolMeasureResultBean
@@ -23,6 +24,7 @@ import com.garrilix.common.model.AppConfigModel
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.jxjb.ui.dialog.ModifyHeightDialog
+import com.garrilix.jxjb.ui.dialog.ScanUnlockDialog
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
@@ -383,6 +385,23 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
      * 显示结果页
      */
     private fun showResultPage() {
+        // A kind unlocked by a popup ad (is_tan_ad_unlock) shows the unlock dialog first: its video stands for the
+        // result page's ad, which isShowAdDialog then skips.
+        if (showAdDialog) {
+            val activity = lifecycleActivity ?: return
+            XPopup.Builder(activity).asCustom(ScanUnlockDialog(activity, homeItem?.ai_type ?: 0) {
+                if (it == 1) AdPresenter.create(activity).apply {
+                    setListener(object : AdPresenter.RewardVideoListener {
+                        override fun onAdClose(rewarded: Boolean) {
+                            if (!rewarded) return
+                            showAdDialog = false
+                            showResultPage()
+                        }
+                    })
+                }.show(0, activity)
+            }).show()
+            return
+        }
         val resultBean = ToolMeasureResultBean()
         resultBean.height = userHeight
 
