@@ -61,6 +61,8 @@ public final class ConfigApi {
         server.on("logout", p -> {
             server.state.requireLogin(p);
             server.state.logout();
+            // The WeChat authorisation ends with the session: the next WeChat login binds it again.
+            server.state.wxBound = false;
             return null;
         });
     }

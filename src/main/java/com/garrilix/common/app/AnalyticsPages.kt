@@ -27,8 +27,9 @@ object AnalyticsPages {
     @JvmStatic
     fun isIgnoreBackground() = ignoreBackground
 
+    /** Logged in other than by WeChat (whose login the mine tab shows and ends itself). */
     @JvmStatic
-    fun isLogin() = UserManager.getInstance().isLogin
+    fun isLogin() = UserManager.getInstance().isLogin && AppConfig.appConfigBean.userData?.bind_wx != true
 
     @JvmStatic
     fun isDebug() = pages.isDebug()

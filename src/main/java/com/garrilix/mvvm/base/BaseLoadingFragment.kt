@@ -21,6 +21,11 @@ abstract class BaseLoadingFragment : Fragment() {
         if (!dialog.isShowing) dialog.show()
     }
 
+    /** Closes the loading dialog, if it is showing. */
+    fun dismissLoadingDialog() {
+        loadingDialog?.dismiss()
+    }
+
     /** Whether the loading dialog is showing. */
     fun isLoading(): Boolean = loadingDialog?.isShowing == true
 

@@ -40,6 +40,7 @@ import com.garrilix.smzs.ui.fragment.ToolQRCodeResultFragment
 import com.garrilix.smzs.ui.fragment.ToolTextResultFragment
 import com.garrilix.walk.home.activity.AboutActivity
 import me.hgj.jetpackmvvm.ext.view.gone
+import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -321,17 +322,18 @@ class ToolAIUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentAiUserB
         mViewModel.exitLoading.observe(this) { loading ->
             if (loading) {
                 // While loading, the delayed call shows the dialog again with cancelable false
-                // four seconds later; until then the dialog shown just below can be cancelled,
-                // since cancelable follows loading.
+                // four seconds later, if exitLogin still runs; until then the dialog shown just
+                // below can be cancelled, since cancelable follows loading.
                 mDatabind.root.postDelayed(
                     {
-                        showLoadingDialog(
+                        if (mViewModel.exitLoading.value == true) showLoadingDialog(
                             message = "正在退出中", cancelable = false
                         )
                     }, 4 * 1000L
                 )
             }
-            showLoadingDialog(message = "正在退出中", cancelable = loading)
+            // The dialog shows only while exitLogin runs: false (its start value and exitLogin's end) closes it.
+            if (loading) showLoadingDialog(message = "正在退出中", cancelable = loading) else dismissLoadingDialog()
         }
     }
 
@@ -342,6 +344,8 @@ class ToolAIUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentAiUserB
             mDatabind.stvLogin.gone()
             return
         }
+        // Shown again after a login that hid it has ended.
+        mDatabind.stvLogin.visible()
         with(mDatabind.stvLogin) {
             if (isLoggedIn == true) {
                 text = "退出登录"

@@ -101,7 +101,6 @@ class HomeActivity : AppCompatActivity() {
             override fun getItem(position: Int) = shown[position].second
             override fun getItemId(position: Int) = shown[position].first.id.toLong()
         }
-        pager.offscreenPageLimit = maxOf(1, shown.size)
         tabBar.removeAllViews()
         shown.forEachIndexed { index, (tab, _) ->
             tabBar.addView(TextView(this).apply {

@@ -60,18 +60,17 @@ import unnamed.setOnClick
 class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener, WechatLoginCallback, AlipayLoginCallback {
 
     companion object {
-        private var opened = false
-
         /**
-         * Opens the login screen once per app start, when the app config asks for it (jump_wx_login) and the user has
-         * not signed in here before (IS_SPLASH_WECHAT_SIGN_IN) nor is logged in.
+         * Opens the login screen as the app's first screen, when the app config asks for it (jump_wx_login) and the
+         * user has not signed in here before (IS_SPLASH_WECHAT_SIGN_IN) nor is logged in. The home opened so far is
+         * closed; a new one waits below the login and starts only when the login is left.
          */
         @JvmStatic
         fun openIfNeeded(context: Context) {
-            if (opened || !AppConfig.appConfigBean.isJump_wx_login() || SpUtils.getBoolean("IS_SPLASH_WECHAT_SIGN_IN", false)
+            if (!AppConfig.appConfigBean.isJump_wx_login() || SpUtils.getBoolean("IS_SPLASH_WECHAT_SIGN_IN", false)
                 || UserManager.getInstance().isLogin) return
-            opened = true
-            context.startActivity(Intent(context, WeChatSignInActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            context.startActivities(arrayOf(Intent(context, HomeActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK), Intent(context, WeChatSignInActivity::class.java)))
         }
     }
 
