@@ -60,8 +60,10 @@ class AccountEndTest {
 
         RecallAuthDialog.show(activity)
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertFalse(UserManager.getInstance().isLogin)
+        // Revoking logs out on the server: the session and the WeChat authorisation are gone.
+        idleUntil { !UserManager.getInstance().isLogin }
+        assertEquals("", server.state.token)
+        assertFalse(server.state.wxBound)
 
         wechatLogin(activity)
         assertEquals(uid, UserManager.getInstance().uid)

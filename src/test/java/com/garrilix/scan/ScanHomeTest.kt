@@ -12,6 +12,7 @@ import com.garrilix.smzs.ui.fragment.ToolScanFragment
 import com.garrilix.walk.ServerRule
 import com.garrilix.walk.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.UserManager
 
 /** The scan tool's home tabs (T1 scan, T2 counting, T3 mine) and its settings page (T4), opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +77,7 @@ class ScanHomeTest {
 
     @Test
     fun countingTabListsTheCountingKinds() {
-        val home = openHome()
+        val home = openHome(24)
         val calculate = home.fragment<ToolAICalculateFragment>()
         idleUntil { (calculate.mDatabind.rvCalculate.adapter?.itemCount ?: 0) == 3 }
         calculate.mDatabind.rvCalculate.clickRow(2)
@@ -85,7 +87,7 @@ class ScanHomeTest {
 
     @Test
     fun mineTabShowsUserRecordsAndMenuAndOpensSettingsAndRecords() {
-        val home = openHome()
+        val home = openHome(25)
         val mine = home.fragment<ToolAIUserFragment>()
         idleUntil { (mine.mDatabind.rvToolUser.adapter?.itemCount ?: 0) == 4 }
         assertEquals("ID：" + server.state.uid, mine.mDatabind.tvId.text.toString())
@@ -101,5 +103,29 @@ class ScanHomeTest {
         idleUntil { setting.mDatabind.tvCacheSize.text.toString() == "0MB" }
         setting.mDatabind.tvTitleDestroyAccount.performClick()
         assertTrue((openStarted(settings) as BaseReplaceFragmentActivity).page is LogOutFragment)
+    }
+
+    @Test
+    fun mineTabLogsInWithWechatLogsOutOnTheServerAndLogsInAgain() {
+        val mine = openHome(25).fragment<ToolAIUserFragment>()
+        val button = mine.mDatabind.stvLogin
+        idleUntil { button.text.toString() == "微信登录" }
+        val exitDialog = { ShadowDialog.getShownDialogs().any { it.isShowing && it is android.app.ProgressDialog } }
+        assertFalse(exitDialog())
+        button.performClick()
+        idleUntil { button.text.toString() == "退出登录" }
+        assertEquals(View.VISIBLE, button.visibility)
+        assertEquals(server.state.token, UserManager.getInstance().token)
+
+        idle(600)
+        button.performClick()
+        idleUntil { button.text.toString() == "微信登录" }
+        assertEquals("", server.state.token)
+        assertFalse(server.state.wxBound || UserManager.getInstance().isLogin || exitDialog())
+
+        idle(600)
+        button.performClick()
+        idleUntil { button.text.toString() == "退出登录" && server.state.wxBound }
+        assertEquals(server.state.token, UserManager.getInstance().token)
     }
 }

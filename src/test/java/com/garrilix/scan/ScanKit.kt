@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.idleUntil
+import com.garrilix.walk.tapTab
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.robolectric.Robolectric
@@ -25,10 +26,10 @@ fun closePages() {
     opened.clear()
 }
 
-/** Opens the app at its launcher and waits for the scan tool's tabs. */
-fun openHome(): HomeActivity {
+/** Opens the app at its launcher and taps the scan tool's [tab]. */
+fun openHome(tab: Int = 23): HomeActivity {
     val home = Robolectric.buildActivity(HomeActivity::class.java).also { opened += it }.setup().get()
-    idleUntil { home.tabs.any { it.id == 25 } }
+    home.tapTab(tab)
     return home
 }
 

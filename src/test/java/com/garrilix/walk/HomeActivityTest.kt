@@ -1,7 +1,10 @@
 package com.garrilix.walk
 
+import android.app.ProgressDialog
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.garrilix.aismjl.ui.fragment.ToolAIUserFragment
 import com.garrilix.common.app.App
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.walk.HomeViewPageEvent
@@ -9,7 +12,9 @@ import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.server.ConfigApi
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -40,6 +46,21 @@ class HomeActivityTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { home = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(activity.application as App, AppContext.context)
+    }
+
+    @Test
+    fun onlyTheShownTabStartsAndATabStartsWhenSelected() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { home = it }.get()
+        idleUntil { activity.tabs.size == 7 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        // The walk home and the page next to it (which waits until it is shown); no other tab's page, popup or ad.
+        assertEquals(listOf(NewHomeStepFragment::class.java, RedEnvelopRainFragment::class.java),
+            activity.supportFragmentManager.fragments.map { it.javaClass }.filter { it.name.startsWith("com.garrilix") })
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressDialog || it.findViewById<View>(R.id.tvClaimNow) != null })
+
+        activity.tapTab(25)
+        val mine = activity.supportFragmentManager.fragments.filterIsInstance<ToolAIUserFragment>().single()
+        idleUntil { mine.mDatabind.tvId.text.toString() == "ID：" + server.state.uid }
     }
 
     @Test

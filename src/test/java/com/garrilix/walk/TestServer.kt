@@ -71,3 +71,10 @@ fun idleUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+/** Waits for the home's tab [id] and taps it in the tab bar, as a user switches tabs. */
+fun HomeActivity.tapTab(id: Int) {
+    idleUntil { tabs.any { it.id == id } }
+    findViewById<android.view.ViewGroup>(R.id.home_tabs).getChildAt(tabs.indexOfFirst { it.id == id }).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -399,8 +399,9 @@ class ToolAIMainFragment :
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Free-use info is fetched again each time the page becomes visible.
-        if (isVisibleToUser) mViewModel.requestHomeFreeInfo()
+        // Free-use info is fetched again each time the page becomes visible (a page shown as it is
+        // created, not yet added, fetches it in initData).
+        if (isVisibleToUser && isAdded) mViewModel.requestHomeFreeInfo()
     }
 
 
