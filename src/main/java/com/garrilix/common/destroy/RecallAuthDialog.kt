@@ -2,8 +2,8 @@ package com.garrilix.common.destroy
 
 import android.app.AlertDialog
 import android.content.Context
-import com.garrilix.common.R
 import androidx.lifecycle.ViewModel
+import com.garrilix.common.R
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestLauncher
 import unnamed.CallbackPair
