@@ -23,6 +23,12 @@ public final class QuizApi {
     public static final int CHALLENGE_LEVELS = 1000;
     public static final int CHALLENGE_SECONDS = 3 * 24 * 3600;
     public static final int MAX_SIGN_UPS = 3;
+    /** Seconds that a won round's prize waits to be withdrawn; the round's first seconds that speed up lives; the
+     *  seconds after a sign-in during the round that answer without lives. */
+    public static final int PRIZE_SECONDS = 24 * 3600;
+    public static final int SPEED_UP_SECONDS = 300;
+    public static final int PART_SECONDS = 600;
+    public static final String CAPTCHA_ID = "quiz-captcha";
 
     /** Each question: two idioms crossing in one cell, and the cells the user must fill. */
     static final String[][] QUESTIONS = {
@@ -70,6 +76,9 @@ public final class QuizApi {
     String phoneCode;
     int captchaFails;
     int lastRoundResult;
+    long roundStartAt, resultAt, signedAt;
+    /** Reward videos watched to their end when each withdrawal was ordered (its step 1). */
+    final Map<Object, Integer> videosAtOrder = new LinkedHashMap<>();
     final Set<String> tipDates = new HashSet<>();
 
     public QuizApi(WalkServer server) {
@@ -169,6 +178,7 @@ public final class QuizApi {
 
     void endRound() {
         lastRoundResult = cgNum >= tierNeed(0) ? 5 : 2;
+        resultAt = now();
         bmCgStatus = lastRoundResult == 5 ? 3 : 1;
     }
 
@@ -181,7 +191,8 @@ public final class QuizApi {
         cgNum = 0;
         lastRoundResult = 0;
         withdrawnTiers.clear();
-        challengeEndAt = now() + CHALLENGE_SECONDS * 1000L;
+        roundStartAt = now();
+        challengeEndAt = roundStartAt + CHALLENGE_SECONDS * 1000L;
         return "1";
     }
 
@@ -192,7 +203,26 @@ public final class QuizApi {
     }
 
     Map<String, Object> cgingInfo() {
-        return map("remainingTime", remainingSeconds(), "sjjsb_time", 0, "cgNum", cgNum);
+        return map("remainingTime", remainingSeconds(), "sjjsb_time", speedUpSeconds(), "cgNum", cgNum);
+    }
+
+    /** Seconds left of the round's opening speed-up of lives. */
+    int speedUpSeconds() {
+        return statusNow() == 2 ? secondsLeft(roundStartAt + SPEED_UP_SECONDS * 1000L) : 0;
+    }
+
+    /** Seconds left of answering without lives after a sign-in made during the round. */
+    int partSeconds() {
+        return statusNow() == 2 && signedAt >= roundStartAt ? secondsLeft(signedAt + PART_SECONDS * 1000L) : 0;
+    }
+
+    /** Seconds left of a won prize's wait for its withdrawal. */
+    int prizeSeconds() {
+        return lastRoundResult == 5 ? secondsLeft(resultAt + PRIZE_SECONDS * 1000L) : 0;
+    }
+
+    int secondsLeft(long at) {
+        return (int) Math.max(0, (at - now()) / 1000);
     }
 
     Map<String, Object> drawRule() {
@@ -204,7 +234,7 @@ public final class QuizApi {
     Object home() {
         Map<String, Object> r = map("bmCgStatus", statusNow(), "bm_count", bmCount, "live", live(),
                 "ctivity_rules_link", server.baseUrl() + "/quiz_rules", "bind_phone", !user.phone.isEmpty(),
-                "cgingInfo", cgingInfo(), "withdrawalLimit", money(tierMoney(0)), "cgadopt", 0, "drawRule", drawRule());
+                "cgingInfo", cgingInfo(), "withdrawalLimit", money(tierMoney(0)), "cgadopt", prizeSeconds(), "drawRule", drawRule());
         return r;
     }
 
@@ -237,6 +267,7 @@ public final class QuizApi {
     static final double[] TIER_MONEY = {0.3, 1, 5, 20, 100, 1000};
     static final int[] TIER_NEED = {3, 20, 50, 200, 500, 1000};
     static final int[] TIER_PLACE = {3, 3, 3, 2, 2, 1};
+    static final int[] TIER_VIDEOS = {0, 1, 1, 1, 1, 1};
 
     static double tierMoney(int i) {
         return TIER_MONEY[i];
@@ -259,8 +290,8 @@ public final class QuizApi {
             int status = withdrawnTiers.contains(id) ? 1 : cgNum >= TIER_NEED[i] && bmCgStatus != 1 ? 2 : 0;
             list.add(map("place", TIER_PLACE[i], "tx_status", status, "max_money", money(TIER_MONEY[i]),
                     "is_next_tx", i == next ? 1 : 0, "surplus_title", "再闯<font color='#F54322'>" + Math.max(0, TIER_NEED[i] - cgNum) + "</font>关",
-                    "jlsp_num", 0, "is_verify_phone", 0, "is_verify_captcha", false, "captcha_id", "",
-                    "verify_mode", "", "withdraw_id", id, "txfs", 1, "money", money(TIER_MONEY[i])));
+                    "jlsp_num", TIER_VIDEOS[i], "is_verify_phone", phoneToVerify(), "is_verify_captcha", withdrawals.isEmpty(),
+                    "captcha_id", CAPTCHA_ID, "verify_mode", "", "withdraw_id", id, "txfs", 1, "money", money(TIER_MONEY[i])));
         }
         List<Object> lb = new ArrayList<>();
         for (String[] w : withdrawals) lb.add(map("nickname", w[0], "content", "成功提现" + w[1] + "元"));
@@ -274,7 +305,7 @@ public final class QuizApi {
         if (withdrawnTiers.contains(id)) throw new WalkServer.ApiException(0, "该档位已提现");
         if (cgNum < TIER_NEED[i]) throw new WalkServer.ApiException(0, "闯关数不足");
         checkChannel(type);
-        return withdrawStep(step, id, TIER_MONEY[i], withdrawnTiers, false);
+        return withdrawStep(step, id, TIER_MONEY[i], TIER_VIDEOS[i], withdrawnTiers, false);
     }
 
     void checkChannel(String type) throws WalkServer.ApiException {
@@ -287,13 +318,32 @@ public final class QuizApi {
         }
     }
 
-    Object withdrawStep(String step, Object id, double amount, Set<Object> done, boolean fromBalance)
+    /** 1 while the user's phone is not verified. */
+    int phoneToVerify() {
+        return user.phone.isEmpty() ? 1 : 0;
+    }
+
+    /** Reward videos the user has watched to their end (the ad reports of their reward). */
+    int rewardVideos() {
+        int n = 0;
+        for (Map<String, String> r : AdApi.of(server).adReports) {
+            if ("激励视频".equals(r.get("small_type")) && "3".equals(r.get("event_type"))) n++;
+        }
+        return n;
+    }
+
+    /** Step 1 orders (a verified phone first), step 2 pays once [videos] reward videos were watched since. */
+    Object withdrawStep(String step, Object id, double amount, int videos, Set<Object> done, boolean fromBalance)
             throws WalkServer.ApiException {
+        if (phoneToVerify() == 1) throw new WalkServer.ApiException(0, "请先验证手机号");
         if ("1".equals(step)) {
             preOrdered.put(id, true);
+            videosAtOrder.put(id, rewardVideos());
             return map("money", money(amount), "withdraw_tips", "", "withdraw_tips_title", "");
         }
-        if (!"2".equals(step) || preOrdered.remove(id) == null) throw new WalkServer.ApiException(0, "请先下单");
+        if (!"2".equals(step) || !preOrdered.containsKey(id)) throw new WalkServer.ApiException(0, "请先下单");
+        if (rewardVideos() - videosAtOrder.get(id) < videos) throw new WalkServer.ApiException(0, "请先观看激励视频");
+        preOrdered.remove(id);
         if (fromBalance) {
             if (user.money + 1e-9 < amount) throw new WalkServer.ApiException(0, "账户余额不足");
             user.money -= amount;
@@ -317,14 +367,15 @@ public final class QuizApi {
     // ---------------------------------------------------------------- wallet
     static final int[] RULE_LEVEL = {3, 10, 30};
     static final double[] RULE_MONEY = {0.3, 1, 5};
+    static final int[] RULE_VIDEOS = {0, 1, 1};
 
     Object wallet() {
         List<Object> rules = new ArrayList<>();
         for (int i = 0; i < RULE_LEVEL.length; i++) {
             Object id = "rule" + i;
             int status = withdrawnRules.contains(id) ? 3 : totalAnswered >= RULE_LEVEL[i] ? 2 : 1;
-            rules.add(map("money", RULE_MONEY[i], "is_verify_phone", 0, "is_verify_captcha", false, "jlsp_num", 0,
-                    "withdraw_id", id, "captcha_id", "", "verify_mode", "", "withdraw_status", status,
+            rules.add(map("money", RULE_MONEY[i], "is_verify_phone", phoneToVerify(), "is_verify_captcha", withdrawals.isEmpty(),
+                    "jlsp_num", RULE_VIDEOS[i], "withdraw_id", id, "captcha_id", CAPTCHA_ID, "verify_mode", "", "withdraw_status", status,
                     "level", RULE_LEVEL[i], "user_level", totalAnswered, "title", "闯过" + RULE_LEVEL[i] + "关"));
         }
         return map("money", money(user.money), "bind_wx", user.wxBound, "bind_zfb", user.alipayBound, "bmCgStatus", statusNow(),
@@ -339,7 +390,7 @@ public final class QuizApi {
         if (withdrawnRules.contains(id)) throw new WalkServer.ApiException(0, "已提现");
         if (totalAnswered < RULE_LEVEL[i]) throw new WalkServer.ApiException(0, "闯关数不足");
         checkChannel(channel);
-        return withdrawStep(step, id, RULE_MONEY[i], withdrawnRules, true);
+        return withdrawStep(step, id, RULE_MONEY[i], RULE_VIDEOS[i], withdrawnRules, true);
     }
 
     Object phoneCode(String phone) throws WalkServer.ApiException {
@@ -409,6 +460,7 @@ public final class QuizApi {
         refill();
         addLives(dayEnergy(d));
         if (d == today) taskStatus.putIfAbsent("sign", 1);
+        signedAt = now();
         return map("gold", dayEnergy(d));
     }
 
@@ -498,9 +550,9 @@ public final class QuizApi {
                 "cgInfo", map("adReward", map("gqNum", 1, "cgLookSkipDayNum", adSkipLeft, "cgLookSkipCd", cd(adSkipReadyAt)),
                         "distanceGk", CHALLENGE_LEVELS - cgNum, "cashMoney", CHALLENGE_LEVELS,
                         "cgNum", cgNum, "isSign", signedDays.contains(today()) ? 1 : 0, "gkList", gk,
-                        "remainingTime", bmCgStatus == 2 ? remainingSeconds() : 24 * 3600, "partTime", 0,
-                        "partTimeMax", 0, "cj_surplus_count", lotteryLeft, "cj_cd_time", cd(lotteryReadyAt),
-                        "sjjsb_time", 0, "fastNum", fastNum),
+                        "remainingTime", bmCgStatus == 2 ? remainingSeconds() : 24 * 3600, "partTime", partSeconds(),
+                        "partTimeMax", PART_SECONDS, "cj_surplus_count", lotteryLeft, "cj_cd_time", cd(lotteryReadyAt),
+                        "sjjsb_time", speedUpSeconds(), "fastNum", fastNum),
                 "withdraw_rate_start", tierNext < 0 ? 0 : cgNum, "withdraw_rate_end", tierNext < 0 ? 0 : tierNeed(tierNext),
                 "level_rate_start", levelStart, "level_rate_end", LEVEL_SIZE,
                 "question_red_record", redPackLevels.contains(level), "level_video_switch", 0);
@@ -542,6 +594,7 @@ public final class QuizApi {
         if (finish) {
             bmCgStatus = 3;
             lastRoundResult = 5;
+            resultAt = now();
         }
         return map("finishCg", finish,
                 "withdraw_rate_start", inChallenge ? (prevTier >= 0 ? TIER_NEED[prevTier] : cgNum) : 0,

@@ -64,12 +64,13 @@ class RewardVideoTest {
         playFor(GMRewardAd.VIDEO_SECONDS + 1L)
         assertTrue(vm.adClosedEvent.value!!)
         assertTrue(PreferencesUtil.getBoolean("7_ad_finish_today", false))
-        idleUntil { synchronized(server.state) { ads.adReports.size } == 1 }
-        val shown = ads.adReports[0]
-        assertEquals(ads.rewardVideoId(), shown["aid"])
-        assertEquals("激励视频", shown["small_type"])
-        assertEquals("1", shown["event_type"])
-        assertEquals("${BindPosition.MEASURE_RESULT}", shown["module_type"])
+        // Shown, then watched to its end.
+        idleUntil { synchronized(server.state) { ads.adReports.mapNotNull { it["event_type"] }.sorted() } == listOf("1", "3") }
+        for (report in ads.adReports) {
+            assertEquals(ads.rewardVideoId(), report["aid"])
+            assertEquals("激励视频", report["small_type"])
+            assertEquals("${BindPosition.MEASURE_RESULT}", report["module_type"])
+        }
     }
 
     @Test

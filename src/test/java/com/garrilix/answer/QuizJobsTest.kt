@@ -95,6 +95,7 @@ class QuizJobsTest {
     }
 
     private fun winHome(): AnswerWinHomeFragment {
+        rule.state.phone = "13800138000"
         quiz.signUp()
         quiz.cgNum = 3
         val page = home(22).fragment<AnswerWinHomeFragment>()
@@ -124,6 +125,7 @@ class QuizJobsTest {
     fun q5_walletOpensFromTheHomeAndWithdrawsARule() {
         rule.state.money = 1.0
         rule.state.alipayBound = true
+        rule.state.phone = "13800138000"
         quiz.totalAnswered = 3
         val (activity, page) = answerHome()
         page.mDatabind.includeHomeTopBar.toTxIv.performClick()

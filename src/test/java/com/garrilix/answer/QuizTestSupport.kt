@@ -20,6 +20,11 @@ inline fun <reified T : BasePopupView> shownPopup(): T? = ShadowDialog.getShownD
     .mapNotNull { d -> d.window?.decorView?.let { find(it) { v -> v is T } } as T? }
     .lastOrNull()
 
+/** The shown view that reads [text] in any showing dialog (popups and dialog fragments). */
+fun shownDialogText(text: String): View? = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    .mapNotNull { d -> d.window?.decorView?.let { find(it) { v -> v is TextView && v.text.toString() == text && v.isShown } } }
+    .lastOrNull()
+
 fun find(root: View, test: (View) -> Boolean): View? {
     if (test(root)) return root
     if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }

@@ -198,7 +198,7 @@ class RainTest {
         watch(GMRewardAd.VIDEO_SECONDS + 1L)
         // Both plays were shown at the task's ad position.
         val ads = com.garrilix.server.AdApi.of(rule.server)
-        val videos = { synchronized(rule.state) { ads.adReports.filter { it["small_type"] == "激励视频" }.map { it["module_type"] } } }
+        val videos = { synchronized(rule.state) { ads.adReports.filter { it["small_type"] == "激励视频" && it["event_type"] == "1" }.map { it["module_type"] } } }
         idleUntil { videos().size == 2 }
         assertEquals(List(2) { "${com.garrilix.common.event.LoginConstants.LUCKY_WHEEL_AD}" }, videos())
         idleUntil { (rain.mDatabind.recycler.adapter as com.garrilix.jxjb.redenveloprain.adapter.RedTaskItemAdapter).data[3].getStatus() == "1" }

@@ -28,8 +28,10 @@ object AdEvents {
 
     const val SHOW = "1"
     const val CLICK = "2"
+    /** A reward video watched to its end. */
+    const val REWARD = "3"
 
-    /** Reports an ad event (shown, clicked) of an ad unit in a module or position. */
+    /** Reports an ad event (shown, clicked, rewarded) of an ad unit in a module or position. */
     fun report(unitId: String, kind: String, eventType: String, module: String) {
         AdReportModel().adReport(unitId, BIG_TYPE, kind, eventType, "0", module, UUID.randomUUID().toString())
     }

@@ -72,6 +72,7 @@ class AdPresenter private constructor(private val activity: Activity?) {
             override fun onRewardVerify() {
                 play.rewarded = true
                 play.listener?.onRewardVerify()
+                AdEvents.report(unitId, AdEvents.REWARD_VIDEO, AdEvents.REWARD, "${play.position}")
                 AdEvents.grantReward(play.taskId, play.did, play.callback)
             }
 

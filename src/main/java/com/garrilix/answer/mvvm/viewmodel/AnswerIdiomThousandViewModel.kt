@@ -13,7 +13,11 @@ import com.garrilix.common.bean.qcjb.AnswerSignInBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.bean.qcjb.SignInResultBean
 import com.garrilix.common.helper.ToastHelper
+import com.google.gson.Gson
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.RedPackageRequester
+import unnamed.ResultCallback
+import unnamed.UserManager
 
 /** The answer page of the 1000-level challenge (AnswerIdiomThousandFragment). */
 class AnswerIdiomThousandViewModel : BaseViewModel() {
@@ -58,8 +62,9 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
         mapOf("id" to id, "question_num" to questionNum, "type" to type), AnswerResultBean::class.java,
         { if (it != null) answerResult.value = it }, { ToastHelper.show(it ?: "提交失败"); requestQuestion() })
 
-    fun receiveRedPack(index: String) = quiz.post<RedPackageBean>("quiz_red_pack", mapOf("index" to index),
-        RedPackageBean::class.java, { if (it != null) redPackResult.value = it }, { redPackFail.value = fail(it) })
+    fun receiveRedPack(index: String) = RedPackageRequester(ResultCallback<RedPackageBean>(
+        { if (it != null) redPackResult.value = it }, { redPackFail.value = fail(it) })
+    ).requestRedPackage("quiz_red_pack", Gson().toJson(mapOf("token" to UserManager.getInstance().getToken(), "index" to index)))
 
     fun requestAnswerBack() = quiz.post<AnswerBackBean>("quiz_back", emptyMap(), AnswerBackBean::class.java,
         { answerBackResult.value = it }, { answerBackResult.value = null })

@@ -20,6 +20,6 @@ class AnswerCashPacketDialog(
 
     override fun onDismiss() {
         super.onDismiss()
-        onClose()
+        onClose.invoke()
     }
 }

@@ -19,6 +19,6 @@ class AnswerTxLevelDialog(
 
     override fun onDismiss() {
         super.onDismiss()
-        onClose()
+        onClose.invoke()
     }
 }

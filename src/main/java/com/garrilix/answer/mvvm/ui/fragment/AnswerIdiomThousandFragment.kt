@@ -782,6 +782,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         if (gridList.none { it.id == grid.id }) gridList.add(grid)
                     }
                 }
+                // A shown question's first empty cell is the target of a fast pass
+                targetChar = gridList.firstOrNull { it.isSpace() && !it.isComplete() }?.word ?: ""
             }
             getIdiomAdapter().setList(gridList)
         }
