@@ -75,6 +75,7 @@ public final class QuizApi {
     public final List<String[]> withdrawals = new ArrayList<>();
     String phoneCode;
     int captchaFails;
+    boolean captchaPassed;
     int lastRoundResult;
     long roundStartAt, resultAt, signedAt;
     /** Reward videos watched to their end when each withdrawal was ordered (its step 1). */
@@ -332,7 +333,8 @@ public final class QuizApi {
         return n;
     }
 
-    /** Step 1 orders (a verified phone first), step 2 pays once [videos] reward videos were watched since. */
+    /** Step 1 orders (a verified phone first), step 2 pays once [videos] reward videos were watched since (or, on a
+     *  first withdrawal without videos, once the captcha was passed). */
     Object withdrawStep(String step, Object id, double amount, int videos, Set<Object> done, boolean fromBalance)
             throws WalkServer.ApiException {
         if (phoneToVerify() == 1) throw new WalkServer.ApiException(0, "请先验证手机号");
@@ -343,6 +345,8 @@ public final class QuizApi {
         }
         if (!"2".equals(step) || !preOrdered.containsKey(id)) throw new WalkServer.ApiException(0, "请先下单");
         if (rewardVideos() - videosAtOrder.get(id) < videos) throw new WalkServer.ApiException(0, "请先观看激励视频");
+        // a first withdrawal without videos passes the captcha first
+        if (withdrawals.isEmpty() && videos == 0 && !captchaPassed) throw new WalkServer.ApiException(0, "请先完成安全验证");
         preOrdered.remove(id);
         if (fromBalance) {
             if (user.money + 1e-9 < amount) throw new WalkServer.ApiException(0, "账户余额不足");
@@ -421,6 +425,7 @@ public final class QuizApi {
     Object captchaVerify(String validate, String captchaId) throws WalkServer.ApiException {
         if (empty(validate)) return captchaFail();
         captchaFails = 0;
+        captchaPassed = true;
         return map("result", true);
     }
 

@@ -1,5 +1,7 @@
 package com.garrilix.answer
 
+import android.Manifest
+import android.telephony.TelephonyManager
 import android.view.View
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.adapter.PassWithdrawAdapter
@@ -16,6 +18,10 @@ import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
+import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
+import com.garrilix.common.model.AdIdConfigModel
+import com.garrilix.server.AdApi
 import com.garrilix.server.ConfigApi
 import com.garrilix.server.QuizApi
 import com.garrilix.walk.ServerRule
@@ -30,7 +36,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.UserManager
 
 /** The idiom quiz's jobs Q1-Q5, each through the screen the app opens, and the rules they rest on. */
@@ -122,23 +130,39 @@ class QuizJobsTest {
     }
 
     @Test
-    fun q5_walletOpensFromTheHomeAndWithdrawsARule() {
-        rule.state.money = 1.0
+    fun q5_walletWithdrawsThroughThePhoneCaptchaAndVideoSteps() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800138000")
+        AdIdConfigModel(null).loadData()
+        rule.state.money = 2.0
         rule.state.alipayBound = true
-        rule.state.phone = "13800138000"
-        quiz.totalAnswered = 3
+        quiz.totalAnswered = 10
         val (activity, page) = answerHome()
         page.mDatabind.includeHomeTopBar.toTxIv.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertNotNull(intent)
         val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
             .fragment<UserWalletFragment>()
-        idleUntil { (wallet.mDatabind.rvWithdrawTask.adapter?.itemCount ?: 0) == 3 }
-        val rules = wallet.mDatabind.rvWithdrawTask.adapter as WithdrawTaskAdapter
-        rules.getOnItemChildClickListener()!!.onItemChildClick(rules,
-            View(wallet.requireContext()).apply { id = R.id.btn_withdraw }, 0)
+        val rules = wallet.mDatabind.rvWithdrawTask
+        val withdraw = { i: Int ->
+            advance(1000)
+            rules.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.btn_withdraw).performClick()
+        }
+        idleUntil { (rules.adapter?.itemCount ?: 0) == 3 }
+        // The first withdrawal: the phone is verified with one click, then the captcha is solved.
+        withdraw(0)
         idleUntil { quiz.withdrawals.size == 1 }
-        assertEquals(0.7, rule.state.money, 1e-9)
+        assertTrue(rule.state.phone.isNotEmpty())
         idleUntil { shownPopup<WithdrawAccountDialog>() != null }
+        // The second asks for a reward video, paid once it is watched to its end.
+        idleUntil { (rules.adapter as WithdrawTaskAdapter).data[0].withdraw_status == 3 }
+        withdraw(1)
+        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE) != null }
+        advance((GMRewardAd.VIDEO_SECONDS + 1) * 1000L)
+        idleUntil { synchronized(rule.state) { AdApi.of(rule.server).adReports.any { it["event_type"] == "3" } } }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
+        idleUntil { quiz.withdrawals.size == 2 }
+        assertEquals(0.7, rule.state.money, 1e-9)
     }
 }
