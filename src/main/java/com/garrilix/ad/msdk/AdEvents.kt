@@ -28,8 +28,10 @@ object AdEvents {
 
     const val SHOW = "1"
     const val CLICK = "2"
+    /** A reward video watched to its end. */
+    const val REWARD = "3"
 
-    /** Reports an ad event (shown, clicked) of an ad unit in a module or position, with the ad's eCPM ("0": none given). */
+    /** Reports an ad event (shown, clicked, rewarded) of an ad unit in a module or position, with the ad's eCPM ("0": none given). */
     fun report(unitId: String, kind: String, eventType: String, module: String, ecpm: String = "0") {
         AdReportModel().adReport(unitId, BIG_TYPE, kind, eventType, ecpm, module, UUID.randomUUID().toString())
     }
