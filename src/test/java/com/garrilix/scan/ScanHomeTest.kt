@@ -62,12 +62,12 @@ class ScanHomeTest {
         home.fragment<ToolAIMainFragment>()
         val watch = com.garrilix.walk.R.id.llWatchAd
         idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(watch) != null } }
-        ShadowDialog.getShownDialogs().first { it.findViewById<View>(watch) != null }.findViewById<View>(watch).performClick()
+        ShadowDialog.getShownDialogs().first { it.isShowing && it.findViewById<View>(watch) != null }.findViewById<View>(watch).performClick()
         // The reward video (ad stand-in) is watched to its end and closed; the server unlocks three more uses: 3 + 3.
         idle((com.bytedance.msdk.api.v2.ad.reward.GMRewardAd.VIDEO_SECONDS + 1) * 1000L)
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull {
             it.window?.decorView?.findViewWithTag<View>(com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen.TAG_CLOSE)
-        }.last().performClick()
+        }.forEach { it.performClick() }
         val tip = com.garrilix.walk.R.id.freeUseTipTv
         idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(tip) != null } }
         val text = ShadowDialog.getShownDialogs().first { it.findViewById<View>(tip) != null }
@@ -109,7 +109,7 @@ class ScanHomeTest {
     fun mineTabLogsInWithWechatLogsOutOnTheServerAndLogsInAgain() {
         val mine = openHome(25).fragment<ToolAIUserFragment>()
         val button = mine.mDatabind.stvLogin
-        idleUntil { button.text.toString() == "微信登录" }
+        idleUntil { mine.mDatabind.tvId.text.toString() == "ID：" + server.state.uid && button.text.toString() == "微信登录" }
         val exitDialog = { ShadowDialog.getShownDialogs().any { it.isShowing && it is android.app.ProgressDialog } }
         assertFalse(exitDialog())
         button.performClick()
