@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -96,10 +97,17 @@ class HomeActivity : AppCompatActivity() {
     fun showTabs(config: List<TabBean>) {
         val shown = config.mapNotNull { tab -> tabFragment(tab)?.let { tab to it } }
         tabs = shown.map { it.first }
+        // The pages of the tabs shown before go: the new tabs get their own pages.
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("android:switcher:") == true }.takeIf { it.isNotEmpty() }?.let { old ->
+            supportFragmentManager.beginTransaction().apply { old.forEach { remove(it) } }.commitNowAllowingStateLoss()
+        }
         pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
             override fun getCount() = shown.size
             override fun getItem(position: Int) = shown[position].second
             override fun getItemId(position: Int) = shown[position].first.id.toLong()
+
+            // A page once started keeps its view (and the observers its view made) when the pager moves away.
+            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {}
         }
         tabBar.removeAllViews()
         shown.forEachIndexed { index, (tab, _) ->
