@@ -58,7 +58,7 @@ class QuizJobsTest {
     private fun home(tab: Int): HomeActivity {
         ConfigApi.of(rule.server).tabs.removeIf { it["id"] != tab }
         HomeActivity.mainTab = 0
-        HomeActivity.tabConfig = listOf(TabBean(tab, ""))
+        HomeActivity.tabConfig = listOf(TabBean(tab, ConfigApi.of(rule.server).tabs.first()["name"] as String))
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
