@@ -158,7 +158,7 @@ class WithdrawMeasureTest {
     /** Lets the reward video now showing play [seconds], then closes it. */
     private fun watch(seconds: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE) }.last().performClick()
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE) }.forEach { it.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

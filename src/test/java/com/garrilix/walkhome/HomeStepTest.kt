@@ -293,11 +293,11 @@ fun loadAdIds(rule: ServerRule) {
     idleUntil { AdIdConfigCache.getRewardVideoId() == AdApi.of(rule.server).rewardVideoId() }
 }
 
-/** Watches the reward video on show to its end and closes it. */
+/** Watches the reward video on show to its end and closes it (and any other ad screen on show). */
 fun watchAd() {
     advance((GMRewardAd.VIDEO_SECONDS + 1) * 1000L)
     ShadowDialog.getShownDialogs().filter { it.isShowing }
-        .mapNotNull { it.window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE) }.last().performClick()
+        .mapNotNull { it.window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE) }.forEach { it.performClick() }
     shadowOf(Looper.getMainLooper()).idle()
 }
 
