@@ -40,6 +40,8 @@ public final class WalkServer {
     }
 
     public final State state = new State();
+    /** How many times each api was asked. */
+    public final Map<String, Integer> served = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -90,6 +92,7 @@ public final class WalkServer {
         String api = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         JsonObject reply = new JsonObject();
         Handler handler = handlers.get(api);
+        served.merge(api, 1, Integer::sum);
         try {
             if (handler == null) throw new ApiException(404, "no such api: " + api);
             Object data;

@@ -1,6 +1,6 @@
 package com.garrilix.accounts
 
-import android.content.Intent
+import android.os.Looper
 import com.garrilix.server.ConfigApi
 import com.garrilix.server.WalkServer
 import com.garrilix.walk.R
@@ -14,9 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.UserManager
 
@@ -39,21 +39,28 @@ class AppOpensLoginTest {
     }
 
     @Test
-    fun startUpConfigOpensTheLoginScreenFirstAndItsWechatLoginLogsIn() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val started = ArrayList<Intent>()
-        idleUntil { app.nextStartedActivity?.let { started += it }; started.size == 2 }
-        // The login is the first screen (latest started): a new home (the one opened so far closed) waits below it.
-        val (top, below) = started
-        assertEquals(listOf(WeChatSignInActivity::class.java.name, HomeActivity::class.java.name),
-            listOf(top.component!!.className, below.component!!.className))
-        assertTrue(below.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    fun startUpConfigOpensTheLoginFirstAndTheHomeStartsOnceWhenItIsLeft() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val shadow = shadowOf(home.get())
+        idleUntil { shadow.peekNextStartedActivityForResult() != null }
+        val request = shadow.nextStartedActivityForResult
+        assertEquals(WeChatSignInActivity::class.java.name, request.intent.component!!.className)
+        // Below the login, the home waits: no tabs, none of their requests.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(home.get().tabs.isEmpty())
+        assertEquals(listOf<String>(), server.served.keys.filter { it.startsWith("home_") })
 
-        val login = Robolectric.buildActivity(WeChatSignInActivity::class.java, top).setup()
+        val login = Robolectric.buildActivity(WeChatSignInActivity::class.java, request.intent).setup()
         login.get().findViewById<android.view.View>(R.id.llWechat).performClick()
         idleUntil { login.get().isFinishing }
         assertTrue(server.state.wxBound)
         assertEquals(server.state.token, UserManager.getInstance().token)
+        shadow.receiveResult(request.intent, shadowOf(login.get()).resultCode, null)
+        idleUntil { home.get().tabs.isNotEmpty() && server.served.containsKey("home_step") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(mapOf("home_init" to 1, "home_step" to 1, "home_tab" to 1),
+            server.served.filterKeys { it in setOf("home_init", "home_step", "home_tab") })
         login.destroy()
+        home.pause().stop().destroy()
     }
 }

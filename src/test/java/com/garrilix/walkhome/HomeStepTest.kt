@@ -250,7 +250,7 @@ class HomeStepTest {
         val home = page.requireActivity() as HomeActivity
         idleUntil { page.requireView().findViewById<View>(R.id.fw_thousands_yuan_pass).visibility == View.VISIBLE }
         page.requireView().findViewById<View>(R.id.fw_thousands_yuan_pass).performClick()
-        idleUntil { home.pager.currentItem == home.tabs.indexOfFirst { it.id == 22 } }
+        idleUntil { home.currentItem == home.tabs.indexOfFirst { it.id == 22 } }
     }
 }
 

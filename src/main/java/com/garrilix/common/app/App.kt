@@ -18,6 +18,20 @@ open class App : Application() {
     private var fullFlag = 0
     private var videoScene = 0
 
+    /** The start-up config has answered (or failed); the launcher waits for it before it builds its tabs. */
+    private var configured = false
+    private val configWaiters = ArrayList<() -> Unit>()
+
+    /** Runs [action] once the start-up config has answered or failed. */
+    fun whenConfigured(action: () -> Unit) {
+        if (configured) action() else configWaiters += action
+    }
+
+    private fun configured() {
+        configured = true
+        configWaiters.toList().also { configWaiters.clear() }.forEach { it() }
+    }
+
     override fun onCreate() {
         super.onCreate()
         AppContext.context = this
@@ -29,11 +43,12 @@ open class App : Application() {
         AppConfigModel(object : ResultListener {
             override fun onFail(errCode: Int, errMsg: String?) {
                 Log.w("App", "app config: $errCode $errMsg")
+                configured()
             }
 
             override fun onSuccess(code: Int, msg: String?) {
                 Log.i("App", "app config loaded")
-                com.garrilix.walk.home.activity.WeChatSignInActivity.openIfNeeded(this@App)
+                configured()
             }
         }).loadData()
     }

@@ -1,16 +1,16 @@
 package com.garrilix.walk.home.activity
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter
-import androidx.viewpager.widget.ViewPager
+import com.garrilix.common.app.App
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.bean.walk.TabConfigEvent
@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.UserManager
 
 /**
- * The launcher: hosts the app's top-level fragments as tabs, one per [TabBean] of the tab config, in a pager that
- * calls setUserVisibleHint, and switches tabs on SwitchTabEvent, TabSwitchEvent and HomeViewPageEvent.
+ * The launcher: hosts the app's top-level fragments as tabs, one per [TabBean] of the tab config, and switches tabs on
+ * SwitchTabEvent, TabSwitchEvent and HomeViewPageEvent.
  */
 class HomeActivity : AppCompatActivity() {
 
@@ -53,18 +53,32 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    lateinit var pager: ViewPager
     private lateinit var tabBar: LinearLayout
     var tabs: List<TabBean> = emptyList()
         private set
+    private var pages: List<Fragment> = emptyList()
+
+    /** The position of the tab shown (-1 before one is). */
+    var currentItem = -1
+        private set
+
+    /** The login screen opened first (see onCreate): the home builds its tabs when it is left. */
+    private val login = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { start() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        pager = findViewById(R.id.home_pager)
         tabBar = findViewById(R.id.home_tabs)
-        showTabs(tabConfig)
         EventBus.getDefault().register(this)
+        // The start-up config decides first: where it asks for the login screen, that comes first and the tabs wait.
+        (application as App).whenConfigured {
+            if (isDestroyed) return@whenConfigured
+            if (WeChatSignInActivity.isNeeded()) login.launch(Intent(this, WeChatSignInActivity::class.java)) else start()
+        }
+    }
+
+    private fun start() {
+        showTabs(tabConfig)
         loadTabConfig()
     }
 
@@ -76,7 +90,7 @@ class HomeActivity : AppCompatActivity() {
             object : TypeToken<List<TabBean>>() {}.type, object : ApiRequest.Callback<List<TabBean>> {
                 override fun onSuccess(response: List<TabBean>?, status: Int, msg: String?) {
                     if (response == null || isFinishing || isDestroyed) return
-                    // The same tabs as shown (a refresh, or the config kept from before): the pager stays as it is.
+                    // The same tabs as shown (a refresh, or the config kept from before): the tabs stay as they are.
                     val same = response.map { it.id to it.name } == tabConfig.map { it.id to it.name }
                     tabConfig = response
                     if (!same) showTabs(response)
@@ -98,32 +112,38 @@ class HomeActivity : AppCompatActivity() {
         val shown = config.mapNotNull { tab -> tabFragment(tab)?.let { tab to it } }
         tabs = shown.map { it.first }
         // The pages of the tabs shown before go: the new tabs get their own pages.
-        supportFragmentManager.fragments.filter { it.tag?.startsWith("android:switcher:") == true }.takeIf { it.isNotEmpty() }?.let { old ->
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("tab:") == true }.takeIf { it.isNotEmpty() }?.let { old ->
             supportFragmentManager.beginTransaction().apply { old.forEach { remove(it) } }.commitNowAllowingStateLoss()
         }
-        pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
-            override fun getCount() = shown.size
-            override fun getItem(position: Int) = shown[position].second
-            override fun getItemId(position: Int) = shown[position].first.id.toLong()
-
-            // A page once started keeps its view (and the observers its view made) when the pager moves away.
-            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {}
-        }
+        pages = shown.map { it.second }
         tabBar.removeAllViews()
         shown.forEachIndexed { index, (tab, _) ->
             tabBar.addView(TextView(this).apply {
                 text = tab.name
                 gravity = Gravity.CENTER
                 setPadding(0, 24, 0, 24)
-                setOnClickListener { pager.currentItem = index }
+                setOnClickListener { select(index) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
-        pager.clearOnPageChangeListeners()
-        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = markSelected(position)
-        })
-        pager.currentItem = mainTab.coerceIn(0, maxOf(0, shown.size - 1))
-        markSelected(pager.currentItem)
+        currentItem = -1
+        select(mainTab.coerceIn(0, maxOf(0, shown.size - 1)))
+    }
+
+    /**
+     * Shows the page of the tab at [position]. A page is added when its tab is first shown (so it loads, shows its
+     * popups and takes events only then) and is shown or hidden after that, keeping its view; each page is told
+     * whether the user sees it (setUserVisibleHint), as the pages expect.
+     */
+    fun select(position: Int) {
+        if (position == currentItem || position !in pages.indices) return
+        val page = pages[position]
+        supportFragmentManager.beginTransaction().apply {
+            pages.filter { it.isAdded && it !== page }.forEach { hide(it) }
+            if (page.isAdded) show(page) else add(R.id.home_pager, page, "tab:${tabs[position].id}")
+        }.commitNowAllowingStateLoss()
+        pages.forEach { val shown = it === page; if (it.isAdded && it.userVisibleHint != shown) it.userVisibleHint = shown }
+        currentItem = position
+        markSelected(position)
     }
 
     private fun markSelected(position: Int) {
@@ -135,7 +155,7 @@ class HomeActivity : AppCompatActivity() {
     /** Shows the tab with this id, if the home has it. */
     fun selectTab(id: Int) {
         val index = tabs.indexOfFirst { it.id == id }
-        if (index >= 0) pager.currentItem = index
+        if (index >= 0) select(index)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -149,6 +169,6 @@ class HomeActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeViewPageEvent(event: HomeViewPageEvent) {
-        if (event.page < tabs.size) pager.currentItem = event.page
+        select(event.page)
     }
 }

@@ -61,17 +61,12 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener, WechatLo
 
     companion object {
         /**
-         * Opens the login screen as the app's first screen, when the app config asks for it (jump_wx_login) and the
-         * user has not signed in here before (IS_SPLASH_WECHAT_SIGN_IN) nor is logged in. The home opened so far is
-         * closed; a new one waits below the login and starts only when the login is left.
+         * Whether the login screen comes first, before the home builds its tabs: the app config asks for it
+         * (jump_wx_login) and the user has not signed in here before (IS_SPLASH_WECHAT_SIGN_IN) nor is logged in.
          */
         @JvmStatic
-        fun openIfNeeded(context: Context) {
-            if (!AppConfig.appConfigBean.isJump_wx_login() || SpUtils.getBoolean("IS_SPLASH_WECHAT_SIGN_IN", false)
-                || UserManager.getInstance().isLogin) return
-            context.startActivities(arrayOf(Intent(context, HomeActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK), Intent(context, WeChatSignInActivity::class.java)))
-        }
+        fun isNeeded() = AppConfig.appConfigBean.isJump_wx_login() && !SpUtils.getBoolean("IS_SPLASH_WECHAT_SIGN_IN", false)
+                && !UserManager.getInstance().isLogin
     }
 
     private val llWechat by lazy {
