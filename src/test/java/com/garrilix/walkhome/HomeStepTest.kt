@@ -17,6 +17,7 @@ import com.garrilix.walk.idleUntil
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -132,6 +133,7 @@ class HomeStepTest {
         tasks.getChildAt(1).performClick()
         watchAd()
         idleUntil { rule.state.gold == 150 }
+        assertFalse(ShadowToast.showedToast(""))
         assertEquals(2, home.redEnvelopesLeft)
         assertEquals("1500", AdApi.of(rule.server).adReports.last()["adsource_price"])
     }

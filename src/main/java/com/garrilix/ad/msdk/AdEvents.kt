@@ -57,7 +57,8 @@ object AdEvents {
         val code = if (position == LoginConstants.TYPE_UNLOCK) LoginConstants.CONTINUE_FREE_UNLOCK else position
         bus.post(ContinueEvent(code, type, position, position))
         bus.post(AdContinueEvent(position))
-        bus.post(WithdrawEvent().apply { this.type = position })
+        // Only the wallet's withdrawal waits for its video as a WithdrawEvent; others would show it as a result.
+        if (position == LoginConstants.WALLET_AD_POSITION) bus.post(WithdrawEvent().apply { this.type = position })
     }
 
     /** The reward video at [position] could not be shown: the flows waiting for it skip it. */

@@ -33,6 +33,7 @@ import com.garrilix.common.bean.xyjb.NewerSignInWithdrawInfoBean
 import com.garrilix.common.bean.xyjb.NewerSignInWithdrawResultBean
 import com.garrilix.common.bean.xyjb.TakeRedPacketBean
 import com.garrilix.common.event.SwitchTabEvent
+import com.garrilix.common.event.LoginConstants
 import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.walk.home.model.HomeRequest
@@ -311,6 +312,7 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWithdrawEvent(event: WithdrawEvent) {
+        if (event.type == LoginConstants.WALLET_AD_POSITION) return // the wallet page's video, not a withdrawal's result
         if (event.result) {
             ToastHelper.show("提现成功")
             presenter.loadWithdrawInfo()
