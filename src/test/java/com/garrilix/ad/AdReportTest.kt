@@ -1,5 +1,12 @@
 package com.garrilix.ad
 
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
+import com.garrilix.ad.msdk.presenter.AdPresenter2
+import com.garrilix.ad.msdk.presenter.FullScreenPresenter
 import com.garrilix.common.bean.TAAdBean
 import com.garrilix.common.model.AdIdConfigModel
 import com.garrilix.common.model.AdReportModel
@@ -14,7 +21,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AdIdConfigCache
 import unnamed.TaAdListener
 import unnamed.UserManager
@@ -72,5 +81,22 @@ class AdReportTest {
         idleUntil { AdIdConfigCache.getRewardVideoId() == ads.rewardVideoId() }
         assertTrue(old != AdIdConfigCache.getRewardVideoId())
         assertTrue(reports().isEmpty())
+    }
+
+    @Test
+    fun fullScreenAndFeedAdsReportTheEcpmOfTheShownAd() {
+        AdIdConfigModel(null).loadData()
+        idleUntil { AdIdConfigCache.getFeedId() == ads.feedId() }
+        GMRewardAd.setEcpm("1500")
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FullScreenPresenter.getInstance(page).show(7, page)
+        val box = FrameLayout(page).also { page.setContentView(it) }
+        AdPresenter2.create(page).apply { setAdParams(false, "8", "") }.loadAdvertisement(page, box)
+        idleUntil { reports().size == 2 && box.childCount == 1 }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_BODY).performClick()
+        box.getChildAt(0).performClick()
+        idleUntil { reports().size == 4 }
+        assertEquals(setOf("全屏视频 1 1500", "全屏视频 2 1500", "信息流 1 1500", "信息流 2 1500"),
+            reports().map { "${it["small_type"]} ${it["event_type"]} ${it["adsource_price"]}" }.toSet())
     }
 }

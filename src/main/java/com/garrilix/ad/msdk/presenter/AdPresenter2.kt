@@ -39,7 +39,8 @@ class AdPresenter2 private constructor(private val activity: Activity?) {
         val kind = if (isDialog) AdEvents.DIALOG_FEED else AdEvents.FEED
         val module = moduleType
         val slot = GMAdSlotNative(unitId, container.width, container.height)
-        PddCustomNativeLoader.load(act, slot, object : GMCustomNativeAd.Listener {
+        var ad: GMCustomNativeAd? = null
+        ad = PddCustomNativeLoader.load(act, slot, object : GMCustomNativeAd.Listener {
             override fun onRenderSuccess(view: View) {
                 (view.parent as? ViewGroup)?.removeView(view)
                 container.removeAllViews()
@@ -51,11 +52,11 @@ class AdPresenter2 private constructor(private val activity: Activity?) {
             }
 
             override fun onAdShow() {
-                AdEvents.report(unitId, kind, AdEvents.SHOW, module)
+                AdEvents.report(unitId, kind, AdEvents.SHOW, module, ad?.showEcpm?.preEcpm ?: "0")
             }
 
             override fun onAdClick() {
-                AdEvents.report(unitId, kind, AdEvents.CLICK, module)
+                AdEvents.report(unitId, kind, AdEvents.CLICK, module, ad?.showEcpm?.preEcpm ?: "0")
             }
         })
     }

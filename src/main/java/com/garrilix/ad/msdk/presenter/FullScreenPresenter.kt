@@ -21,11 +21,11 @@ class FullScreenPresenter private constructor(private val activity: Activity?) {
         ad.setAdInterstitialFullListener(object : GMInterstitialFullAdListener {
             override fun onInterstitialFullShow() {
                 callback?.onAdShow()
-                AdEvents.report(unitId, AdEvents.FULL_SCREEN, AdEvents.SHOW, "$position")
+                AdEvents.report(unitId, AdEvents.FULL_SCREEN, AdEvents.SHOW, "$position", ad.showEcpm.preEcpm)
             }
 
             override fun onInterstitialFullClick() {
-                AdEvents.report(unitId, AdEvents.FULL_SCREEN, AdEvents.CLICK, "$position")
+                AdEvents.report(unitId, AdEvents.FULL_SCREEN, AdEvents.CLICK, "$position", ad.showEcpm.preEcpm)
             }
 
             override fun onInterstitialFullClosed() {

@@ -1,12 +1,14 @@
 // Stand-in for the GroMore SDK's full-screen / interstitial ad: loads nothing from outside. An ad
 // unit id is all it needs to "load"; showing it puts up a plain placeholder that the user closes,
-// and it reports show, click and close to the registered listener.
+// and it reports show, click and close to the registered listener. Its eCPM is the one set by GMRewardAd.setEcpm.
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 
 public class GMInterstitialFullAd {
     /** Length of the placeholder video in seconds; it can be closed before. */
@@ -14,6 +16,7 @@ public class GMInterstitialFullAd {
 
     private final String adUnitId;
     private GMInterstitialFullAdListener listener;
+    private final GMAdEcpmInfo ecpm = new GMAdEcpmInfo(GMRewardAd.getEcpm());
 
     public GMInterstitialFullAd(Activity activity, String adUnitId) {
         this.adUnitId = adUnitId;
@@ -29,6 +32,10 @@ public class GMInterstitialFullAd {
             return;
         }
         callback.onInterstitialFullLoad();
+    }
+
+    public GMAdEcpmInfo getShowEcpm() {
+        return ecpm;
     }
 
     public void showAd(Activity activity) {

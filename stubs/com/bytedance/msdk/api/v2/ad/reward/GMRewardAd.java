@@ -1,7 +1,7 @@
 // Stand-in for the GroMore SDK's reward-video ad: loads nothing from outside. An ad unit id is all
 // it needs to "load"; showing it puts up a plain placeholder "video" that grants the reward once it
-// has run to its end, and reports show, click, reward and close to the registered listener. Each ad gets the eCPM
-// set here (setEcpm) when it is made.
+// has run to its end, and reports show, click, reward and close to the registered listener. Each ad of the
+// stand-in (reward video, full-screen, custom native) gets the eCPM set here (setEcpm) when it is made.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
@@ -19,6 +19,11 @@ public class GMRewardAd {
     /** The eCPM (in cents) of the ads made from now on: a setting of this stand-in. */
     public static void setEcpm(String ecpm) {
         nextEcpm = ecpm;
+    }
+
+    /** The eCPM that an ad made now gets. */
+    public static String getEcpm() {
+        return nextEcpm;
     }
 
     private final String adUnitId;

@@ -1,11 +1,13 @@
 // Stand-in for the GroMore SDK's GMCustomNativeAd: the base of a custom (third-party) native ad that
 // GroMore shows. It keeps what the subclass sets and tells the registered listener when the ad
-// renders, shows or is clicked.
+// renders, shows or is clicked. Its eCPM is the one set by GMRewardAd.setEcpm.
 package com.bytedance.msdk.api.v2.ad.custom.nativeAd;
 
 import android.view.View;
 
+import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.GMAdConstant;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 
 public class GMCustomNativeAd {
 
@@ -25,6 +27,7 @@ public class GMCustomNativeAd {
     private String description;
     private boolean destroyed;
     private Listener listener;
+    private final GMAdEcpmInfo ecpm = new GMAdEcpmInfo(GMRewardAd.getEcpm());
 
     public void setAdImageMode(int mode) {
         adImageMode = mode;
@@ -48,6 +51,10 @@ public class GMCustomNativeAd {
 
     public String getDescription() {
         return description;
+    }
+
+    public GMAdEcpmInfo getShowEcpm() {
+        return ecpm;
     }
 
     public void setListener(Listener listener) {
