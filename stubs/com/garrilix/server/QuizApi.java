@@ -415,10 +415,10 @@ public final class QuizApi {
         return true;
     }
 
-    /** One-click phone check (its stand-in token pair): the user's number counts as verified when both are given. */
+    /** One-click phone check: verified for a token and the quick-login stand-in's access code ("ac-" + the number), whose number becomes the user's phone. */
     Object phoneVerify(String token, String accessToken) {
-        boolean ok = !empty(token) && !empty(accessToken);
-        if (ok && user.phone.isEmpty()) user.phone = "one-click";
+        boolean ok = !empty(token) && accessToken != null && accessToken.startsWith("ac-");
+        if (ok && user.phone.isEmpty()) user.phone = accessToken.substring(3);
         return ok;
     }
 

@@ -153,7 +153,7 @@ class QuizJobsTest {
         // The first withdrawal: the phone is verified with one click, then the captcha is solved.
         withdraw(0)
         idleUntil { quiz.withdrawals.size == 1 }
-        assertTrue(rule.state.phone.isNotEmpty())
+        assertEquals("13800138000", rule.state.phone)
         idleUntil { shownPopup<WithdrawAccountDialog>() != null }
         // The second asks for a reward video, paid once it is watched to its end.
         idleUntil { (rules.adapter as WithdrawTaskAdapter).data[0].withdraw_status == 3 }
