@@ -3,6 +3,10 @@ package com.garrilix.scan
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.jxjb.ui.activity.ScanRecordActivity
+import com.garrilix.jxjb.ui.fragment.ScanRecordFragment
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type.MyList
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -112,6 +116,13 @@ class ScanFlowTest {
         idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tvSave) != null } }
         ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.tvSave) != null }.findViewById<View>(R.id.tvSave).performClick()
         idleUntil { com.garrilix.server.ScanApi.current.savedIds().size == 1 }
+        // The records page lists it.
+        val records = Robolectric.buildActivity(ScanRecordActivity::class.java).also { opened += it }.setup().get()
+            .fragment<ScanRecordFragment>().mDatabind.recyclerView
+        idleUntil { records.adapter!!.itemCount == 1 }
+        records.clickRow(0)
+        val row = records.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(com.garrilix.walk.R.id.rvRecords)
+        assertEquals(listOf("文字识别"), (0 until row.childCount).map { row.getChildAt(it).findViewById<TextView>(com.garrilix.walk.R.id.tvName).text.toString() })
     }
 
     @Test
