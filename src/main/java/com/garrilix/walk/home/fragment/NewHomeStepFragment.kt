@@ -32,8 +32,8 @@ import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
 import com.garrilix.common.bean.xyjb.NewerSignInWithdrawInfoBean
 import com.garrilix.common.bean.xyjb.NewerSignInWithdrawResultBean
 import com.garrilix.common.bean.xyjb.TakeRedPacketBean
-import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.LoginConstants
+import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.walk.home.model.HomeRequest
