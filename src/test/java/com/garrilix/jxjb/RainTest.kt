@@ -19,12 +19,11 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.server.RainApi
 import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
-import com.garrilix.common.model.AdIdConfigModel
 import com.garrilix.walk.ServerRule
-import unnamed.AdIdConfigCache
 import unnamed.UserManager
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.idleUntil
+import com.garrilix.walk.loadAdIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -203,8 +202,7 @@ class RainTest {
     @Test
     fun aTaskVideoWatchedToItsEndEarnsAChanceToClaim() {
         UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
-        AdIdConfigModel(null).loadData()
-        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        loadAdIds(rule)
         val rain = openRainTab()
         idleUntil { (rain.mDatabind.recycler.adapter?.itemCount ?: 0) == 4 }
         fun clickTask(position: Int) {

@@ -16,17 +16,16 @@ import android.view.View
 import android.widget.TextView
 import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
-import com.garrilix.common.model.AdIdConfigModel
 import com.garrilix.jxjb.ui.dialog.WithdrawGoldDialogFragment
 import com.garrilix.server.WithdrawApi
 import com.garrilix.walk.R
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AdIdConfigCache
 import unnamed.UserManager
 import java.time.Duration
 import com.garrilix.walk.ServerRule
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.idleUntil
+import com.garrilix.walk.loadAdIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,8 +94,7 @@ class WithdrawMeasureTest {
     @Test
     fun theRandomAmountIsUnlockedByAVideo() {
         UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
-        AdIdConfigModel(null).loadData()
-        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        loadAdIds(rule)
         val page = openWithdrawPage()
         page.mDatabind.recycler.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         page.mDatabind.ivSubmit.performClick()
@@ -108,8 +106,7 @@ class WithdrawMeasureTest {
     @Test
     fun shortOfMoneyTheButtonEarnsCoinsByAVideo() {
         UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
-        AdIdConfigModel(null).loadData()
-        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        loadAdIds(rule)
         val page = openWithdrawPage()
         assertEquals(View.VISIBLE, page.mDatabind.ivGetCoin.visibility)
         // The ad notice, then the reward video closed before its end: no coins.
@@ -139,8 +136,7 @@ class WithdrawMeasureTest {
     @Test
     fun theExtraTaskCountsOnlyAVideoWatchedToItsEnd() {
         UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
-        AdIdConfigModel(null).loadData()
-        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        loadAdIds(rule)
         val page = openWithdrawPage()
         val task = page.mDatabind.layoutBottom.layoutExtraTask
         idleUntil { task.tvTitle.text.endsWith("（0/3）") }
@@ -224,8 +220,7 @@ class WithdrawMeasureTest {
     @Test
     fun aKindUnlockedByAPopupAdShowsItsVideoBeforeAFreeResult() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
-        AdIdConfigModel(null).loadData()
-        idleUntil { AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        loadAdIds(rule)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { controllers += it }.get()
         MeasureDistanceFragment.open(home, HomeItemBean(ai_type = 301, ad_type = 1, is_tan_ad_unlock = 1))
         val measure = startedPage<MeasureDistanceFragment>(home, controllers)

@@ -11,6 +11,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
 import com.garrilix.walk.ServerRule
 import com.garrilix.walk.idleUntil
+import com.garrilix.walk.loadAdIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,8 +57,7 @@ class ScanHomeTest {
 
     @Test
     fun watchingTheUnlockVideoAddsFreeUsesAndOffersToUseThem() {
-        com.garrilix.common.model.AdIdConfigModel(null).loadData()
-        idleUntil { unnamed.AdIdConfigCache.getRewardVideoId().isNotEmpty() }
+        loadAdIds(server)
         val home = openHome()
         home.fragment<ToolAIMainFragment>()
         val watch = com.garrilix.walk.R.id.llWatchAd

@@ -14,7 +14,6 @@ import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.TabSwitchEvent
-import com.garrilix.common.model.AdIdConfigModel
 import com.garrilix.server.ConfigApi
 import com.garrilix.walk.home.activity.HomeActivity
 import java.time.Duration
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AdIdConfigCache
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -55,8 +53,7 @@ class HomeActivityTest {
 
     @Test
     fun aTabStartsOnlyWhenItIsFirstTappedAndThenOnce() {
-        AdIdConfigModel(null).loadData()
-        idleUntil { AdIdConfigCache.getFullScreenId().isNotEmpty() }
+        loadAdIds(server)
         // The counting tab is shown first, between the scan and mine tabs.
         val order = listOf(23, 24, 25)
         ConfigApi.of(server.server).tabs.sortBy { tab -> order.indexOf(tab["id"]).let { if (it < 0) order.size else it } }

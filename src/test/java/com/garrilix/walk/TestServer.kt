@@ -11,6 +11,8 @@ import com.garrilix.common.model.AppConfigModel
 import com.garrilix.common.network.ApiRequest
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.network.LoginStateListener
+import com.garrilix.common.model.AdIdConfigModel
+import com.garrilix.server.AdApi
 import com.garrilix.server.State
 import com.garrilix.server.WalkServer
 import com.garrilix.signin.AlipaySignIn
@@ -22,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AdIdConfigCache
 
 /** Starts a server replacement and points the app at it (the base URL setting). Stop it with [WalkServer.stop]. */
 fun startServer(): WalkServer = WalkServer.start().also { System.setProperty(ApiRequest.BASE_URL_SETTING, it.baseUrl()) }
@@ -60,6 +63,12 @@ class ServerRule : ExternalResource() {
     }
 
     override fun after() = server.stop()
+}
+
+/** Loads the ad ids the ads need. */
+fun loadAdIds(rule: ServerRule) {
+    AdIdConfigModel(null).loadData()
+    idleUntil { AdIdConfigCache.getRewardVideoId() == AdApi.of(rule.server).rewardVideoId() }
 }
 
 /** Runs the main looper until [condition] holds (e.g. an async reply arrived); fails after [timeoutMs]. */

@@ -28,16 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import android.provider.Settings
 import com.garrilix.common.bean.walk.NewHomeSingleTask
-import com.garrilix.common.event.SignShowClickEvent
+import com.garrilix.walk.loadAdIds
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
-import org.greenrobot.eventbus.EventBus
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
-import com.garrilix.common.model.AdIdConfigModel
 import com.garrilix.server.AdApi
-import unnamed.AdIdConfigCache
 import unnamed.SpUtils
 import unnamed.UserManager
 import android.content.Context
@@ -288,12 +285,6 @@ fun NewHomeStepFragment.tapRow(item: Any) {
 
 fun NewHomeStepFragment.withdrawBar(): TextView =
     ((requireView() as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(1) as TextView
-
-/** Loads the ad ids the reward videos need. */
-fun loadAdIds(rule: ServerRule) {
-    AdIdConfigModel(null).loadData()
-    idleUntil { AdIdConfigCache.getRewardVideoId() == AdApi.of(rule.server).rewardVideoId() }
-}
 
 /** Watches the reward video on show to its end and closes it (and any other ad screen on show). */
 fun watchAd() {

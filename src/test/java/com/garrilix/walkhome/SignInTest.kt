@@ -12,6 +12,7 @@ import com.garrilix.walk.R
 import com.garrilix.walk.ServerRule
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.idleUntil
+import com.garrilix.walk.loadAdIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import unnamed.UserManager
 import com.garrilix.common.bean.walk.UserVerityEvent
 import org.greenrobot.eventbus.EventBus

@@ -134,7 +134,7 @@ class HomeActivity : AppCompatActivity() {
      * popups and takes events only then) and is shown or hidden after that, keeping its view; each page is told
      * whether the user sees it (setUserVisibleHint), as the pages expect.
      */
-    fun select(position: Int) {
+    private fun select(position: Int) {
         if (position == currentItem || position !in pages.indices) return
         val page = pages[position]
         supportFragmentManager.beginTransaction().apply {
