@@ -10,6 +10,7 @@ import com.garrilix.walk.idleUntil
 import com.garrilix.walk.startServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,23 +40,31 @@ class AppOpensLoginTest {
     }
 
     @Test
-    fun startUpConfigOpensTheLoginFirstAndTheHomeStartsOnceWhenItIsLeft() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val shadow = shadowOf(home.get())
-        idleUntil { shadow.peekNextStartedActivityForResult() != null }
-        val request = shadow.nextStartedActivityForResult
+    fun startUpConfigOpensTheLoginFirstAndTheHomeStartsOnceWhenItIsLeft() = logInBelowTheHome(recreated = false)
+
+    /** The phone is turned (or the process restored) while the login shows: the new home still waits for it. */
+    @Test
+    fun aHomeRecreatedWhileTheLoginShowsStartsOnceAfterTheLogin() = logInBelowTheHome(recreated = true)
+
+    private fun logInBelowTheHome(recreated: Boolean) {
+        server.served.clear()
+        var home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        idleUntil { shadowOf(home.get()).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(home.get()).nextStartedActivityForResult
         assertEquals(WeChatSignInActivity::class.java.name, request.intent.component!!.className)
-        // Below the login, the home waits: no tabs, none of their requests.
+        if (recreated) home = home.recreate()
+        // Below the login, the home waits: no tabs, none of their requests, no second login.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(home.get().tabs.isEmpty())
         assertEquals(listOf<String>(), server.served.keys.filter { it.startsWith("home_") })
+        assertNull(shadowOf(home.get()).peekNextStartedActivityForResult())
 
         val login = Robolectric.buildActivity(WeChatSignInActivity::class.java, request.intent).setup()
         login.get().findViewById<android.view.View>(R.id.llWechat).performClick()
         idleUntil { login.get().isFinishing }
         assertTrue(server.state.wxBound)
         assertEquals(server.state.token, UserManager.getInstance().token)
-        shadow.receiveResult(request.intent, shadowOf(login.get()).resultCode, null)
+        shadowOf(home.get()).receiveResult(request.intent, shadowOf(login.get()).resultCode, null)
         idleUntil { home.get().tabs.isNotEmpty() && server.served.containsKey("home_step") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(mapOf("home_init" to 1, "home_step" to 1, "home_tab" to 1),

@@ -63,7 +63,13 @@ class HomeActivity : AppCompatActivity() {
         private set
 
     /** The login screen opened first (see onCreate): the home builds its tabs when it is left. */
-    private val login = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { start() }
+    private val login = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        loginOpen = false
+        start()
+    }
+
+    /** Whether the home waits for the login's result; kept in the saved state, as a recreated home still waits. */
+    private var loginOpen = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,10 +77,17 @@ class HomeActivity : AppCompatActivity() {
         tabBar = findViewById(R.id.home_tabs)
         EventBus.getDefault().register(this)
         // The start-up config decides first: where it asks for the login screen, that comes first and the tabs wait.
-        (application as App).whenConfigured {
+        loginOpen = savedInstanceState?.getBoolean("loginOpen") == true
+        if (!loginOpen) (application as App).whenConfigured {
             if (isDestroyed) return@whenConfigured
-            if (WeChatSignInActivity.isNeeded()) login.launch(Intent(this, WeChatSignInActivity::class.java)) else start()
+            if (!WeChatSignInActivity.isNeeded()) start()
+            else { loginOpen = true; login.launch(Intent(this, WeChatSignInActivity::class.java)) }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("loginOpen", loginOpen)
     }
 
     private fun start() {
