@@ -65,10 +65,10 @@ class AppOpensLoginTest {
         assertTrue(server.state.wxBound)
         assertEquals(server.state.token, UserManager.getInstance().token)
         shadowOf(home.get()).receiveResult(request.intent, shadowOf(login.get()).resultCode, null)
-        idleUntil { home.get().tabs.isNotEmpty() && server.served.containsKey("home_step") }
+        val starts = setOf("home_init", "home_step", "home_tab")
+        idleUntil { home.get().tabs.isNotEmpty() && server.served.keys.containsAll(starts) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(mapOf("home_init" to 1, "home_step" to 1, "home_tab" to 1),
-            server.served.filterKeys { it in setOf("home_init", "home_step", "home_tab") })
+        assertEquals(starts.associateWith { 1 }, server.served.filterKeys { it in starts })
         login.destroy()
         home.pause().stop().destroy()
     }
