@@ -19,6 +19,8 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import unnamed.UserManager
 
 /** L1 entry: the app's start-up config asks for the login (jump_wx_login) and the user never signed in. */
@@ -46,12 +48,33 @@ class AppOpensLoginTest {
     @Test
     fun aHomeRecreatedWhileTheLoginShowsStartsOnceAfterTheLogin() = logInBelowTheHome(recreated = true)
 
-    private fun logInBelowTheHome(recreated: Boolean) {
+    /** The login left by 跳过: the home builds its tabs, and a home recreated after that builds them with no second login. */
+    @Test
+    fun aHomeRecreatedAfterTheLoginWasSkippedShowsItsTabsWithoutASecondLogin() {
+        val (home, request) = openTheLogin()
+        val login = Robolectric.buildActivity(WeChatSignInActivity::class.java, request.intent).setup()
+        login.get().findViewById<android.view.View>(R.id.tvFinish).performClick()
+        shadowOf(home.get()).receiveResult(request.intent, shadowOf(login.get()).resultCode, null)
+        idleUntil { home.get().tabs.isNotEmpty() }
+        val recreated = home.recreate()
+        idleUntil { recreated.get().tabs.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(recreated.get()).peekNextStartedActivityForResult())
+        login.destroy()
+        recreated.pause().stop().destroy()
+    }
+
+    private fun openTheLogin(): Pair<ActivityController<HomeActivity>, ShadowActivity.IntentForResult> {
         server.served.clear()
-        var home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         idleUntil { shadowOf(home.get()).peekNextStartedActivityForResult() != null }
         val request = shadowOf(home.get()).nextStartedActivityForResult
         assertEquals(WeChatSignInActivity::class.java.name, request.intent.component!!.className)
+        return home to request
+    }
+
+    private fun logInBelowTheHome(recreated: Boolean) {
+        var (home, request) = openTheLogin()
         if (recreated) home = home.recreate()
         // Below the login, the home waits: no tabs, none of their requests, no second login.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

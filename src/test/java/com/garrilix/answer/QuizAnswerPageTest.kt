@@ -47,6 +47,9 @@ class QuizAnswerPageTest {
     private fun cell(page: AnswerIdiomThousandFragment, id: Int): View =
         page.mDatabind.idiomRv.findViewHolderForAdapterPosition(cells(page).indexOfFirst { it.id == id })!!.itemView
 
+    /** The grid shows the second question (马到成功), as the page loads it after the first is answered. */
+    private fun nextQuestionShows(page: AnswerIdiomThousandFragment) = cells(page).any { it.word == "马" }
+
     /** Taps the shown key of [word]. */
     private fun tapKey(page: AnswerIdiomThousandFragment, word: String) {
         val keys = page.mDatabind.answerLLy
@@ -66,7 +69,7 @@ class QuizAnswerPageTest {
     fun q3_aCompletedGridIsSubmitted() {
         val page = answerPage()
         fill(page)
-        idleUntil { advance(100); quiz.cgNum == 1 }
+        idleUntil { advance(100); quiz.cgNum == 1 && nextQuestionShows(page) }
         assertEquals(1, quiz.questionIndex)
     }
 
@@ -86,7 +89,7 @@ class QuizAnswerPageTest {
         cell(page, wrong.id).performClick()
         advance(50)
         tapKey(page, wrong.word!!)
-        idleUntil { advance(100); quiz.questionIndex == 1 }
+        idleUntil { advance(100); quiz.questionIndex == 1 && nextQuestionShows(page) }
     }
 
     @Test

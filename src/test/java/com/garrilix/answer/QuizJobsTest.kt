@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.UserManager
 
 /** The idiom quiz's jobs Q1-Q5, each through the screen the app opens, and the rules they rest on. */
@@ -88,7 +89,7 @@ class QuizJobsTest {
         page.mDatabind.ivStartUp.performClick()
         idleUntil { advance(100); shownPopup<EnergyOverDialog>() != null }
         clickText(shownPopup<EnergyOverDialog>()!!, "免费领能量")
-        idleUntil { quiz.lives == 1 }
+        idleUntil { quiz.lives == 1 && page.mDatabind.includeHomeTopBar.tvLives.text.toString() == "1" }
     }
 
     @Test
@@ -98,7 +99,7 @@ class QuizJobsTest {
         page.mDatabind.lavTask.performClick()
         idleUntil { shownPopup<GameTaskDialog>()?.let { d -> find(d) { it is android.widget.TextView && it.text == "领取" } } != null }
         clickText(shownPopup<GameTaskDialog>()!!, "领取")
-        idleUntil { rule.state.money > 0 }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.05元" }
         assertEquals(0.05, rule.state.money, 1e-9)
     }
 
@@ -162,7 +163,7 @@ class QuizJobsTest {
         advance((GMRewardAd.VIDEO_SECONDS + 1) * 1000L)
         idleUntil { synchronized(rule.state) { AdApi.of(rule.server).adReports.any { it["event_type"] == "3" } } }
         ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(PlaceholderAdScreen.TAG_CLOSE).performClick()
-        idleUntil { quiz.withdrawals.size == 2 }
+        idleUntil { quiz.withdrawals.size == 2 && (rules.adapter as WithdrawTaskAdapter).data[1].withdraw_status == 3 }
         assertEquals(0.7, rule.state.money, 1e-9)
     }
 }

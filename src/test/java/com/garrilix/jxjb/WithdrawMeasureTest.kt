@@ -129,7 +129,7 @@ class WithdrawMeasureTest {
         assertEquals(WithdrawApi.COIN_REWARD, rule.state.gold)
         double.performClick()
         watch(GMRewardAd.VIDEO_SECONDS + 1L)
-        idleUntil { rule.state.gold == 2 * WithdrawApi.COIN_REWARD }
+        idleUntil { rule.state.gold == 2 * WithdrawApi.COIN_REWARD && (double as TextView).text == "开心收下" }
         UserManager.getInstance().logout()
     }
 

@@ -129,7 +129,7 @@ class HomeStepTest {
         idleUntil { tasks.childCount == 2 }
         tasks.getChildAt(1).performClick()
         watchAd()
-        idleUntil { rule.state.gold == 150 }
+        idleUntil { rule.state.gold == 150 && ShadowToast.getTextOfLatestToast() == "恭喜获得150金币" }
         assertFalse(ShadowToast.showedToast(""))
         assertEquals(2, home.redEnvelopesLeft)
         assertEquals("1500", AdApi.of(rule.server).adReports.last()["adsource_price"])
@@ -156,7 +156,7 @@ class HomeStepTest {
         assertEquals(0, rule.state.gold)
         stepCounterReads(500f, 1500f)
         page.tapRow(walk())
-        idleUntil { rule.state.gold == 50 }
+        idleUntil { rule.state.gold == 50 && ShadowToast.getTextOfLatestToast() == "恭喜获得50金币" }
     }
 
     @Test

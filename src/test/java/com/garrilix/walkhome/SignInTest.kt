@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
+import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
+import com.garrilix.answer.shownPopup
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.jxjb.ui.dialog.MyTomorrowSignBalanceDialog
 import com.garrilix.jxjb.ui.dialog.RemindMeDialog
@@ -82,7 +84,7 @@ class SignInTest {
         balance.findViewById<View>(R.id.openIv).performClick()
         advance(3000) // the ad notice
         watchAd()
-        idleUntil { home.withdrawals.size == 2 && home.withdrawals[1].status == "paid" }
+        idleUntil { home.withdrawals.size == 2 && home.withdrawals[1].status == "paid" && shownPopup<MakePaymentDialog>() != null }
         assertEquals(7.0, home.withdrawals[1].money, 1e-9)
         assertEquals(0.0, rule.state.money, 1e-9)
     }
@@ -103,6 +105,7 @@ class SignInTest {
         assertTrue(home.withdrawals.isEmpty())
         EventBus.getDefault().post(UserVerityEvent(true, "SignInHelper"))
         idleUntil { home.withdrawals.firstOrNull()?.status == "paid" }
+        popupWith(R.id.descTv)
     }
 
     @Test

@@ -71,6 +71,9 @@ class HomeActivity : AppCompatActivity() {
     /** Whether the home waits for the login's result; kept in the saved state, as a recreated home still waits. */
     private var loginOpen = false
 
+    /** Whether the home has built its tabs; kept in the saved state, as a recreated home builds them again at once. */
+    private var started = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
@@ -78,7 +81,8 @@ class HomeActivity : AppCompatActivity() {
         EventBus.getDefault().register(this)
         // The start-up config decides first: where it asks for the login screen, that comes first and the tabs wait.
         loginOpen = savedInstanceState?.getBoolean("loginOpen") == true
-        if (!loginOpen) (application as App).whenConfigured {
+        if (savedInstanceState?.getBoolean("started") == true) start()
+        else if (!loginOpen) (application as App).whenConfigured {
             if (isDestroyed) return@whenConfigured
             if (!WeChatSignInActivity.isNeeded()) start()
             else { loginOpen = true; login.launch(Intent(this, WeChatSignInActivity::class.java)) }
@@ -88,9 +92,11 @@ class HomeActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean("loginOpen", loginOpen)
+        outState.putBoolean("started", started)
     }
 
     private fun start() {
+        started = true
         showTabs(tabConfig)
         loadTabConfig()
     }
