@@ -77,7 +77,7 @@ class ToolAIMainFragment :
                         mViewModel.showInterstitialAd(requireActivity(), 10027)
                     } else {
                         val data = mViewModel.typeListData.value as List<MyList>?
-                        if (data?.size!! > 0) {
+                        if (!data.isNullOrEmpty()) {
                             // All scan-page entry points share the key "goToScanPage", so quick
                             // taps across banner, grid and dialog open only one page within 800
                             // ms.
