@@ -152,9 +152,9 @@ class ToolAIUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentAiUserB
             // hides the button in that case.
             if (AnalyticsPages.isLogin()) return@click
 
-            // Only an explicit false starts WeChat login. A null bind_wx, or a null toolUser
-            // before the first response, takes the exit branch.
-            if (toolUser?.bind_wx == false) { // 未登录
+            // Only an explicit true takes the exit branch. A null bind_wx, or a null toolUser
+            // before the first response, starts WeChat login, matching the button label.
+            if (toolUser?.bind_wx != true) { // 未登录
                 wxPresenter?.startWxLogin(LoginConstants.WX_POSITION.toString())
             } else { // 退出登录
                 mViewModel.exitLogin()
