@@ -115,6 +115,7 @@ class ToolMainViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        countDownTimer?.cancel()
         // Unregistering stops the bus from holding, and delivering events to, a cleared ViewModel.
         EventBus.getDefault().unregister(this)
     }
