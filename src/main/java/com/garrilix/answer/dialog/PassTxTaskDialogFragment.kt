@@ -19,7 +19,9 @@ class PassTxTaskDialogFragment : QuizDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        callback?.invoke()
+        if (activity?.isChangingConfigurations != true) {
+            callback?.invoke()
+        }
     }
 
     fun showDialog(fm: FragmentManager, tag: String, showWithdraw: Boolean) {
