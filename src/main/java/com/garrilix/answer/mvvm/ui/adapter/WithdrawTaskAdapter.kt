@@ -67,7 +67,10 @@ class WithdrawTaskAdapter : BaseQuickAdapter<AnswerWithdrawBean.Result.Rule_list
                 else -> {
                     tvCash.gone()
                     btnWithdraw.run {
-                        setEnabled(true)
+                        text = ""
+                        setBackgroundResource(R.mipmap.btn_withdraw_gray)
+                        setStrokeColor(context.getColor(R.color.color_A2A2A2))
+                        setEnabled(false)
                     }
                 }
             }
