@@ -49,6 +49,8 @@ class GameTaskDialog(
      * Stays -1 until a pending task is tapped. The redeem observer uses it as the list index.
      */
     private var currentPosition: Int = -1
+    // 当前点击的领取项所在的 tab
+    private var currentType: Int? = null
 
     private fun loadData() {
         // The tab type is sent as a string. Before binding exists this becomes "null".
@@ -145,6 +147,7 @@ class GameTaskDialog(
                                 // 保存当前选中的任务
                                 currentTask = getGameTaskAdapter().getItem(position)
                                 currentPosition = position
+                                currentType = binding?.type
                                 // currentTask and currentPosition are read when the redeem result
                                 // arrives. A second claim tapped before then overwrites them.
                                 AnalyticsHelper.get().track(AnalyticsPages.gameTask, "cgtasklist_dlqbutton_click")
@@ -197,9 +200,9 @@ class GameTaskDialog(
                 //在当前本地数据修改
                 currentTask?.status = 2
                 // 同步更新 viewModel 中的数据 Map
-                viewModel.taskListMap[binding?.type]?.get(currentPosition)?.status = 2
+                viewModel.taskListMap[currentType]?.get(currentPosition)?.status = 2
                 //更新列表
-                getGameTaskAdapter().setData(currentPosition, currentTask!!)
+                if (binding?.type == currentType) getGameTaskAdapter().setData(currentPosition, currentTask!!)
                 // Reset to null so a re-delivered value is skipped by the let and the update and
                 // toast don't repeat. The adapter item and the cached entry were both set to
                 // status 2 first, so switching tabs back doesn't show the claimed task as pending
