@@ -673,7 +673,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // The refresh indicator stops on every response, including a null or failed one.
         mDatabind.refreshLayout.isRefreshing = false
         mDatabind.homeResponse = result
-        homeResult = result?.data
+        homeResult = result?.data ?: homeResult
         updateHomeUi(result)
     }
 
@@ -896,7 +896,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (visible) {
             mDatabind.tvThousandsYuanTip.visible()
             yuanTipAnimator?.let {
-                if (!it.isRunning) it.start()
+                if (it.isPaused) it.resume() else if (!it.isRunning) it.start()
             }
         } else {
             mDatabind.tvThousandsYuanTip.gone()
