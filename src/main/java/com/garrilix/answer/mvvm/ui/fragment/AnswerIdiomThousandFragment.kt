@@ -606,9 +606,9 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private fun startCountdown() {
         if (timer != null) return
         // One timer drives every per-second countdown on the page. Long.MAX_VALUE keeps it from
-        // ever finishing, so onDestroy must cancel it. The guard above keeps it to a single
-        // instance. Each tick reads questionBean afresh, so a reload swaps in new counters without
-        // restarting the timer.
+        // ever finishing, so onDestroy must cancel it; a round that runs out cancels it too, and the
+        // next load starts a new one. The guard above keeps it to a single instance. Each tick
+        // reads questionBean afresh, so a reload swaps in new counters without restarting the timer.
         timer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if (isPageDestroyed()) return
@@ -621,7 +621,10 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     // and so resets them to the server's values.
                     cgInfo.remainingTime--
                 } else {
+                    cancel()
+                    timer = null
                     finishCg()
+                    return
                 }
                 // While partTime is above zero, isSignedIn is forced true on every tick. That
                 // switches back to the retain dialog and suppresses the lucky-pack and withdraw
@@ -755,14 +758,15 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private fun showKeyView(idiom: QuestionsBean) {
         val answerStr = idiom.answer_str
         if (answerStr.isNullOrEmpty()) return
-        // Each character of answer_str becomes one key. The list is filled off the main thread and
-        // handed to the adapter on it.
+        // Each character of answer_str becomes one key. The keys are made off the main thread; the
+        // list is filled and handed to the adapter on it.
         canSelectKey = true
-        keyList.clear()
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-                answerStr.forEach { keyList.add(AnswerKeyBean(it)) }
+            val keys = withContext(Dispatchers.IO) {
+                answerStr.map { AnswerKeyBean(it) }
             }
+            keyList.clear()
+            keyList.addAll(keys)
             mDatabind.answerLLy.post {
                 getKeyAdapter().setList(keyList)
                 showKeyGuide()
@@ -774,17 +778,20 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         idiomList = idiom.idiom
         if (idiomList.isNullOrEmpty()) return
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            val grids = withContext(Dispatchers.IO) {
                 // Idioms share crossing cells, so each cell id is listed once
-                gridList.clear()
+                val list = mutableListOf<IdiomCharsBean.GridsBean>()
                 idiomList?.forEach { item ->
                     item.grids.forEach { grid ->
-                        if (gridList.none { it.id == grid.id }) gridList.add(grid)
+                        if (list.none { it.id == grid.id }) list.add(grid)
                     }
                 }
-                // A shown question's first empty cell is the target of a fast pass
-                targetChar = gridList.firstOrNull { it.isSpace() && !it.isComplete() }?.word ?: ""
+                list
             }
+            gridList.clear()
+            gridList.addAll(grids)
+            // A shown question's first empty cell is the target of a fast pass
+            targetChar = gridList.firstOrNull { it.isSpace() && !it.isComplete() }?.word ?: ""
             getIdiomAdapter().setList(gridList)
         }
     }
@@ -1007,7 +1014,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     grid.idiom = key.word
                     updateIdiomGrid(grid)
                     key.setHide(true)
-                    keyAdapter.notifyItemChanged(position)
+                    syncKeyHideState()
+                    keyAdapter.notifyDataSetChanged()
                     getIdiomAdapter().notifyDataSetChanged()
                     checkIdiomComplete()
                 }
