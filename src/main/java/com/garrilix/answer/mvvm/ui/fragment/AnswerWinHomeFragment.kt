@@ -1220,6 +1220,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             EventBus.getDefault().unregister(this)
         }
         LoginStateListener.unregister(this)
+        cancelCountDown()
         TrackHelper.release()
         super.onDestroyView()
     }
