@@ -720,6 +720,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // needs this unregister first.
         EventBus.getDefault().unregister(this)
         LoginStateListener.unregister(this)
+        try {
+            Captcha.getInstance().destroy()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         super.onDestroyView()
     }
 
