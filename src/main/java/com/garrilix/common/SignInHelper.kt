@@ -172,11 +172,11 @@ class SignInHelper private constructor() : AlipayBindCallback {
             vm.yiDunVerifyError.removeObservers(it)
         }
 
-        if (fragment == null || fragment?.viewLifecycleOwner == null) {
+        if (fragment == null || fragment?.viewLifecycleOwnerLiveData?.value == null) {
             return
         }
 
-        lifecycleOwner = fragment?.viewLifecycleOwner
+        lifecycleOwner = fragment?.viewLifecycleOwnerLiveData?.value
 
         vm.secondWithdrawInfo.observe(lifecycleOwner!!) {
             DebugLog.log("签到调用2525", it.toString())
@@ -206,7 +206,8 @@ class SignInHelper private constructor() : AlipayBindCallback {
     ) {
         // A new activity rebuilds the Alipay presenter and YiDun login as well as the observers.
         // If only the fragment changes, only the observers are moved. If both are unchanged, the
-        // earlier callback stays in place and the new one is dropped.
+        // earlier callback stays in place and the new one is dropped; the observers are still
+        // moved when the fragment's view was recreated.
         if (this.activity != activity) {
             DebugLog.log("签到调用22", "")
             this.activity = activity
@@ -217,6 +218,8 @@ class SignInHelper private constructor() : AlipayBindCallback {
             DebugLog.log("签到调用44", "")
             this.fragment = fragment
             resultCallback = callback
+            refreshSignInState(false)
+        } else if (fragment?.viewLifecycleOwnerLiveData?.value != lifecycleOwner) {
             refreshSignInState(false)
         }
 
