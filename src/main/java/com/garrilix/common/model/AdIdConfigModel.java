@@ -42,10 +42,9 @@ public class AdIdConfigModel implements ApiRequest.Callback<AdIdConfigBean> {
 
     @Override
     public void onSuccess(AdIdConfigBean response, int status, String msg) {
-        // A null body is neither cached nor passed on, so the listener gets no callback at all.
-        if (response == null) return;
+        // A null body is not cached, but the listener is still told of the success.
         // Saved before the listener runs, so the listener already sees the new config.
-        AdIdConfigCache.save(response);
+        if (response != null) AdIdConfigCache.save(response);
         if (mListener == null) return;
         mListener.onSuccess(status, msg);
     }
