@@ -45,6 +45,7 @@ public class AppConfigModel implements ApiRequest.Callback<AppConfigBean> {
     }
 
     public void onDestroy() {
+        mListener = null;
         if (mQdRequest != null)
             mQdRequest.cancel();
     }
@@ -191,12 +192,12 @@ public class AppConfigModel implements ApiRequest.Callback<AppConfigBean> {
             public void onFail(int errCode, String errMsg) {
                 // On failure, the config reply's message is passed on. On success, the ad id
                 // reply's message is passed on.
-                mListener.onSuccess(status, msg);
+                if (mListener != null) mListener.onSuccess(status, msg);
             }
 
             @Override
             public void onSuccess(int code, String message) {
-                mListener.onSuccess(status, message);
+                if (mListener != null) mListener.onSuccess(status, message);
             }
         }).loadData();
     }
