@@ -211,6 +211,7 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
         if (requestCode == 100) {
             // 全部授权后打开相机
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                mDatabind.cameraView.setLifecycleOwner(this)
                 mDatabind.cameraView.open()
             }
         }
@@ -277,7 +278,7 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
         var count = SpUtils.getInt("tool_back_from_result_count", 0) + 1
         Log.e("66666", "count:$count")
         SpUtils.putInt("tool_back_from_result_count", count)
-        if (perChapin > 0 && count == perChapin) {
+        if (perChapin > 0 && count >= perChapin) {
             SpUtils.putInt("tool_back_from_result_count", 0)
             Log.e("66666", "展示插屏")
             showInterstitialAd(requireActivity(), 10030)
