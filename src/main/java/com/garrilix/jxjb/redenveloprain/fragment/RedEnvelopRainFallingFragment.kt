@@ -255,7 +255,7 @@ class RedEnvelopRainFallingFragment: BaseVmDbFragment<RedEnvelopRainFallingViewM
                 mDatabind.countDownBg.visibility =
                     if (animCount == 1 || animCount == 0) View.GONE else View.VISIBLE
                 MainThreadHandler.postDelayed({
-                    mDatabind.redTipIv.startAnimation(tipAnimation)
+                    tipAnimation?.let { mDatabind.redTipIv.startAnimation(it) }
                 }, 500)
             }
 
