@@ -526,10 +526,10 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             this.text = "+" + result.wt_gold + "金币"
         }
         val text = "离提现100元仅差" + result.cha + "元"
-        val pos = text.indexOf(result.cha.toString())
+        val pos = text.lastIndexOf(result.cha.toString())
         styledText?.clear()
         styledText?.append(text)
-        // The span covers the first place the cha text appears in the built string.
+        // The span covers the last place the cha text appears in the built string.
         styledText?.setSpan(
             ForegroundColorSpan(Color.parseColor("#FC131B")),
             pos,
