@@ -108,17 +108,18 @@ class RedEnvelopRainSignFragment : BaseVmDbFragment<RedEnvelopRainSignViewModel,
     override fun createObserver() {
         mViewModel.infoBean.observe(this) {
             SpUtils.putBoolean("is_red_sign_in_guide", true)
-            SpUtils.putString("random_money", it?.uGold.toString())
-            if(it?.uGold.toString().contains(".")){
+            val uGold = it?.uGold ?: return@observe
+            SpUtils.putString("random_money", uGold.toString())
+            if(uGold.toString().contains(".")){
                 animateMoney(
                     mDatabind.moneyTv,
-                    it?.uGold?.toFloat()!!,
+                    uGold.toFloat(),
                     1000
                 )
             }else{
                 animateMoney(
                     mDatabind.moneyTv,
-                    it?.uGold?.toInt()!!,
+                    uGold.toInt(),
                     1000
                 )
             }
