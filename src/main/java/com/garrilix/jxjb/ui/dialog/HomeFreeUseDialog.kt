@@ -102,4 +102,11 @@ class HomeFreeUseDialog(
             }
         }.apply { start() }
     }
+
+    override fun onDetachedFromWindow() {
+        // Stop both countdowns once the dialog leaves the window, however it was closed.
+        timer?.cancel()
+        autoTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
