@@ -59,9 +59,9 @@ class NewerSignInDialog(
             if (!ClickThrottle.canClick()) {
                 return
             }
-            // A null todayGold passes both checks; only an entry flagged as not today or already
+            // A null todayGold, an entry flagged as not today or one already
             // signed (is_signed == 1) stops the sign-in here.
-            if (todayGold?.is_today == false) {
+            if (todayGold == null || todayGold?.is_today == false) {
                 return
             }
             if (todayGold?.is_signed == 1) {
@@ -92,9 +92,10 @@ class NewerSignInDialog(
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // 返回键关闭弹窗
-        if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event?.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             dismiss()
             closeListener.invoke(0)
+            return true
         }
         return super.dispatchKeyEvent(event)
     }
@@ -160,7 +161,7 @@ class NewerSignInDialog(
         if (bean != null && !dailyGold.isNullOrEmpty()) {
             val todayList = mutableListOf<NewerSevenSignInBean.DailyGold>()
             // Only the first entry marked is_today feeds the button and todayGold; if none is
-            // marked, both keep their earlier values.
+            // marked, the button keeps its earlier value and todayGold stays null.
             bean.daily_gold?.forEach {
                 if (it.is_today == true) {
                     todayList.add(it)
@@ -180,7 +181,7 @@ class NewerSignInDialog(
         private var currentPopup: BasePopupView? = null
         /**
          * Lives in the companion, so it is shared by every dialog and outlives each one; it is
-         * overwritten only when a bean has an entry with is_today true.
+         * cleared when a dialog is shown and set when its bean has an entry with is_today true.
          */
         private var todayGold: NewerSevenSignInBean.DailyGold? = null
 
@@ -234,6 +235,7 @@ class NewerSignInDialog(
                 }
 
             })
+            todayGold = null
             val dialog = NewerSignInDialog(
                 activity,
                 bean,
