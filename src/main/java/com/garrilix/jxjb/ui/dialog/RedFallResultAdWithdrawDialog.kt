@@ -127,6 +127,7 @@ class RedFallResultAdWithdrawDialog(
     override fun onDismiss() {
         super.onDismiss()
 
+        binding?.animation?.cancelAnimation()
         timer?.cancel()
         // Outside the binding scope, animation resolves to this popup view's own Animation, not
         // the binding's animation.
