@@ -189,6 +189,7 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
             // "150".
             int userGold = MoneyUtils.parseGold(this.userGold) + gold;
             SpUtils.putString("KEY_USER_GOLD", String.valueOf(userGold));
+            this.userGold = String.valueOf(userGold);
 
             MainThreadHandler.postDelayed(new DelayedTask() {
                 @Override
