@@ -8,7 +8,7 @@ import com.garrilix.walk.R
 
 @SuppressLint("ViewConstructor")
 class WithdrawSuccessDialog protected constructor(): BaseCenterPopup(null) {
-    private lateinit var resultCallback: (Int) -> Unit
+    private var resultCallback: (Int) -> Unit = {}
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_success
