@@ -147,6 +147,7 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
             public void onLoadMore() {
                 // 在编辑模式的时候不处理加载
                 if (editing) {
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     return;
                 }
                 loadRecords(true);
