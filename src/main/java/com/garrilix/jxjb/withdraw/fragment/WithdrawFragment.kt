@@ -514,6 +514,7 @@ class WithdrawFragment: BaseVmDbDialogFragment<WithdrawViewModel,FragmentWithdra
                     it.select = true
                     selectedRule = it
                     (mViewModel.selectedRuleLive).value = selectedRule
+                    refreshSubmitButton()
                 }
             }
         }
@@ -611,6 +612,18 @@ class WithdrawFragment: BaseVmDbDialogFragment<WithdrawViewModel,FragmentWithdra
      * 微信提现
      */
     private fun submitWithdrawDirect() {
+        if (mViewModel.isSelectedLive.value == true) {
+            val ewjlBean = mViewModel.listLive.value?.get(0)
+            payType = 1
+            withdraw(
+                ewjlBean?.money.toString(),
+                ewjlBean?.withdrawId.toString(),
+                ewjlBean?.type.toString(),
+                mViewModel.userGold.value!!,
+                payType.toString()
+            )
+            return
+        }
         if (!verifyBeforeWithdraw()) {
             payType = 1
             withdraw(
