@@ -212,10 +212,10 @@ class SettingFragment : BaseDbFragment<SettingViewModel, FragmentSettingBinding>
                                 SpUtils.put("注销", url)
                             }
 
-                            // Each load resets the cache item to "0MB". Only a later cacheSize
-                            // emission replaces it.
+                            // Each load sets the cache item to the last known cache size, or
+                            // "0MB" if none has arrived yet.
                             7 -> {
-                                settingBean?.list_set?.get(index)?.content = "0MB"
+                                settingBean?.list_set?.get(index)?.content = mViewModel.cacheSize.value ?: "0MB"
                             }
                         }
                     }
