@@ -58,7 +58,6 @@ object BDLocationHelper : BDAbstractLocationListener() {
 	@Throws(java.lang.Exception::class)
 	fun createClient(context: Context) {
 		if (initialized) return
-		initialized = true
 		// The privacy flag is set before the client is constructed.
 		LocationClient.setAgreePrivacy(true)
 		// 初始化定位 创建定位客户端
@@ -66,6 +65,7 @@ object BDLocationHelper : BDAbstractLocationListener() {
 		// 注册定位监听器
 		client.registerLocationListener(this)
 		locationClient = client
+		initialized = true
 	}
 
 	val permissions = arrayOf(
@@ -81,13 +81,14 @@ object BDLocationHelper : BDAbstractLocationListener() {
 	}
 
 	fun start(context: Context) {
-		// Repeated calls do nothing until stopLocation() clears the flag.
+		// Repeated calls do nothing until stopLocation() or a failed start clears the flag.
 		if (started) return
 		started = true
 		runCatching {
 			createClient(context)
 			configureClient()
 		}.onFailure {
+			started = false
 			// This writes the LiveData directly, so start() must be called on the main thread.
 			locationLiveData.value = null
 		}
