@@ -418,7 +418,7 @@ class ToolThermometryFragment : BaseDbFragment<ToolThermometryViewModel, ToolFra
         // shows.
         val pictureCount = PreferenceUtils.getInt("tool_back_from_result_count", 0) + 1
         PreferenceUtils.putInt("tool_back_from_result_count", pictureCount)
-        if (interCondition2 > 0 && pictureCount == interCondition2) {
+        if (interCondition2 > 0 && pictureCount >= interCondition2) {
             PreferenceUtils.putInt("tool_back_from_result_count", 0)
             mViewModel.showInterstitial(requireActivity(), 10030)
         }
