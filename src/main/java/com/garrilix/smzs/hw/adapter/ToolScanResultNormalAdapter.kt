@@ -14,7 +14,7 @@ class ToolScanResultNormalAdapter : BaseQuickAdapter<ToolScanResultModel.Item?, 
         val binding = holder.dataBinding
         binding?.apply {
             valueText.text = item?.name ?: ""
-            // A null or empty probability leaves labelText untouched, so a recycled holder keeps
+            // A null or empty probability clears labelText, so a recycled holder does not keep
             // the previous item's label.
             if (item?.probability?.isNotEmpty() == true) {
                 labelText.text = item.probability ?: "0"
@@ -23,6 +23,8 @@ class ToolScanResultNormalAdapter : BaseQuickAdapter<ToolScanResultModel.Item?, 
                 if (item.probability != "可信度") {
                     labelText.text = labelText.text?.toString() + "%"
                 }
+            } else {
+                labelText.text = ""
             }
             executePendingBindings()
         }
