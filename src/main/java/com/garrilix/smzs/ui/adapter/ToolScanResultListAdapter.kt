@@ -35,6 +35,7 @@ class ToolScanResultListAdapter :
                 tvName.movementMethod = LinkMovementMethod.getInstance()
             }
 
+            tvLevel.text = ""
             if (item?.probability?.isNotEmpty() == true) {
                 tvLevel.text = item.probability ?: "0"
                 // "可信度" is a label, not a number, so it gets no suffix; for example "87" becomes
@@ -44,6 +45,7 @@ class ToolScanResultListAdapter :
                 }
             }
 
+            tvOther.text = ""
             if (item?.calorie?.isNotEmpty() == true) {
                 tvOther.text = item.calorie ?: ""
             }
