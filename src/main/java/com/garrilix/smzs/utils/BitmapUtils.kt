@@ -28,8 +28,9 @@ suspend fun Bitmap.saveAsJpeg(path: String?): Boolean {
     // propagating.
     return runCatching {
         val file = File(path)
-        val fos = FileOutputStream(file)
-        compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        FileOutputStream(file).use { fos ->
+            compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        }
     }.getOrElse { false }
 }
 
@@ -103,7 +104,7 @@ fun decodeUriWithLimit(
         try {
             // 新建 InputStream，每次解码都需要新开流
             val inputStream = context.contentResolver.openInputStream(uri) ?: return null
-            bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+            bitmap = inputStream.use { BitmapFactory.decodeStream(it, null, options) }
             retry = shouldRetry(bitmap, options) // 使用抽离的逻辑
         } catch (e: Throwable) {
             // Out of memory retries at double the sample size; any other throwable stops the loop
