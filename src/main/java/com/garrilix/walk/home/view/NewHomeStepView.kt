@@ -484,9 +484,9 @@ class NewHomeStepView(
 
                 val findVideoTask = data?.find { it is VideoTaskInfo } as? VideoTaskInfo
                 val remain_time = findVideoTask?.data?.remain_time ?: 0
-                // The video timer starts only when more than one second remains. A remaining time
-                // of 0 or 1 leaves it unstarted.
-                if (remain_time > 1) {
+                // The video timer starts only when some time remains. A remaining time
+                // of 0 leaves it unstarted.
+                if (remain_time > 0) {
                     startVideoTimer()
                 }
                 //倒计时逻辑
