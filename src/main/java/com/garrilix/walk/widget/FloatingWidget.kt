@@ -57,6 +57,7 @@ class FloatingWidget @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onDetachedFromWindow() {
         animator?.cancel()
+        animator = null
         super.onDetachedFromWindow()
     }
 }
