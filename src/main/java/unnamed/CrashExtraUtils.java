@@ -33,9 +33,9 @@ public class CrashExtraUtils {
             try {
                 uploadObj = new JSONObject(uploadJson);
                 todayUpload = uploadObj.optInt(typeName);
-                // A stored count equal to dailyMax still passes. For example, with dailyMax 3 the
-                // counts 0, 1, 2 and 3 are all allowed.
-                if (todayUpload <= dailyMax) {
+                // A stored count equal to dailyMax is refused. For example, with dailyMax 3 the
+                // counts 0, 1 and 2 are allowed.
+                if (todayUpload < dailyMax) {
                     canUploadFlag = true;
                 } else {
                     PapmLogger.warn("Papm.Crash.Extra.Utils", "DAILY_UPLOAD_MAX can not upload more");
