@@ -77,9 +77,11 @@ public class ReportManager {
                 ErrorReporter.getInstance().report(e);
             }
             // retry after a fixed delay
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     sendGetWithRetry(requestUrl, retryNum+1, retryInterval, time, callback);
                 }
             }, 2000);
@@ -112,9 +114,11 @@ public class ReportManager {
                 ErrorReporter.getInstance().report(e);
             }
             // retry after a fixed delay
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     sendPostWithRetry(requestUrl, data, retryNum+1, retryInterval, time, callback);
                 }
             }, 2000);
@@ -200,12 +204,13 @@ public class ReportManager {
                 List<ReportRecord> reports = reportCache.getAll();
                 for (final ReportRecord record : reports) {
                     if(record != null){
-                        // Types 0 to 2 hold full GET URLs. Type 3 holds a form body that is posted
+                        // Types 0 to 2 and 4 hold full GET URLs. Type 3 holds a form body that is posted
                         // to the fixed endpoint, matching what reportPageLoad stores.
                         switch (record.getType()) {
                             case 0:
                             case 1:
-                            case 2: {
+                            case 2:
+                            case 4: {
                                 //上报请求
                                 sendGetWithRetry(record.getContent(), 1, 2000, NetConfig.TIMEOUT, new Callback<Boolean>() {
                                     @Override
