@@ -1221,6 +1221,11 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
         LoginStateListener.unregister(this)
         cancelCountDown()
+        try {
+            Captcha.getInstance().destroy()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         TrackHelper.release()
         super.onDestroyView()
     }
