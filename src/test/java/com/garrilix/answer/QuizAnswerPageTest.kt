@@ -93,6 +93,20 @@ class QuizAnswerPageTest {
     }
 
     @Test
+    fun aKeyTypedIntoTheSelectedFilledCellGivesBackTheKeyItReplaces() {
+        val page = answerPage()
+        val blank = cells(page).first { it.isSpace() }
+        val shownTian = { (page.mDatabind.answerLLy.adapter as AnswerIdiomKeyAdapter).data.count { it.word == "天" && !it.isHide() } }
+        val before = shownTian()
+        cell(page, blank.id).performClick()
+        advance(50)
+        tapKey(page, "天")
+        tapKey(page, blank.word!!)
+        assertEquals(blank.word, blank.idiom)
+        assertEquals(before, shownTian())
+    }
+
+    @Test
     fun aFastPassFillsTheFirstBlankOfAFreshQuestion() {
         val page = answerPage()
         page.mDatabind.fastPassView.performClick()
