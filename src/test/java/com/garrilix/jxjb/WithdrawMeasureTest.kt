@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.bytedance.msdk.api.v2.ad.PlaceholderAdScreen
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import com.garrilix.jxjb.ui.dialog.WithdrawGoldDialogFragment
+import com.garrilix.answer.mvvm.ui.dialog.WithdrawSelectPayTypeDialog
 import com.garrilix.server.WithdrawApi
 import com.garrilix.walk.R
 import org.robolectric.shadows.ShadowDialog
@@ -148,6 +149,30 @@ class WithdrawMeasureTest {
         task.clRoot.performClick()
         watch(GMRewardAd.VIDEO_SECONDS + 1L)
         idleUntil { task.tvTitle.text.endsWith("（1/3）") }
+        UserManager.getInstance().logout()
+    }
+
+    @Test
+    fun theFinishedExtraTaskIsWhatAWechatPickWithdraws() {
+        rule.state.wxBound = true
+        UserManager.getInstance().login(rule.state.ensureUid(), rule.state.login())
+        loadAdIds(rule)
+        val server = WithdrawApi(rule.server)
+        val page = openWithdrawPage()
+        val task = page.mDatabind.layoutBottom.layoutExtraTask
+        // Three videos finish the task; a fourth, after the ad notice, withdraws it.
+        for (done in 0..3) {
+            idleUntil { task.tvTitle.text.endsWith("（$done/3）") }
+            resetClicks()
+            task.clRoot.performClick()
+            watch(GMRewardAd.VIDEO_SECONDS + 3L)
+        }
+        idleUntil { shownPopup<WithdrawSelectPayTypeDialog>() != null }
+        val pick = shownPopup<WithdrawSelectPayTypeDialog>()!!
+        find(pick) { it is TextView && it.text == "微信" }!!.performClick()
+        find(pick) { it is TextView && it.text == "确认提现" }!!.performClick()
+        idleUntil { server.withdrawn.isNotEmpty() }
+        assertEquals(listOf(0.5), server.withdrawn)
         UserManager.getInstance().logout()
     }
 
