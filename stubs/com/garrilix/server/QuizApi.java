@@ -55,7 +55,7 @@ public final class QuizApi {
     long nextLiveAt;
     public int bmCgStatus = 1;
     public int bmCount;
-    long challengeEndAt;
+    public long challengeEndAt;
     public int cgNum;
     public int questionIndex;
     public int totalAnswered;

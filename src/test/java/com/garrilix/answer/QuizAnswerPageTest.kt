@@ -4,6 +4,7 @@ import android.view.View
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomAdapter
 import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomKeyAdapter
+import com.garrilix.answer.mvvm.ui.dialog.AnswerBackDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerCashPacketDialog
 import com.garrilix.answer.mvvm.ui.fragment.AnswerIdiomThousandFragment
 import com.garrilix.common.utils.ClickThrottle
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.UserManager
 
 /** Job Q3: the answer page of the challenge (AnswerIdiomThousandFragment in AnswerQYActivity), and when it submits. */
@@ -112,6 +114,17 @@ class QuizAnswerPageTest {
         page.mDatabind.fastPassView.performClick()
         idleUntil { advance(100); cells(page).first { it.isSpace() }.let { it.idiom == it.word } }
         assertEquals(1, quiz.fastNum)
+    }
+
+    @Test
+    fun aRoundRunningOutOnThePageAsksToLeaveOnce() {
+        quiz.signUp()
+        quiz.challengeEndAt = System.currentTimeMillis() + 3000
+        answerPage()
+        idleUntil { advance(100); shownPopup<AnswerBackDialog>() != null }
+        // The page's countdown goes on ticking while the user reads the dialog.
+        repeat(30) { advance(200); Thread.sleep(20) }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { d -> d.isShowing && find(d.window!!.decorView) { it is AnswerBackDialog } != null })
     }
 
     @Test
