@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.UserManager
 import unnamed.WechatLoginPresenter
 
-/** L4: revoking the authorisation and deleting the account of a WeChat login, as the settings page opens them. */
+/** Revoking the authorisation and deleting the account of a WeChat login, as the settings page opens them. */
 @RunWith(RobolectricTestRunner::class)
 class AccountEndTest {
     @get:Rule

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import unnamed.UserManager
 
-/** L1 entry: the app's start-up config asks for the login (jump_wx_login) and the user never signed in. */
+/** The app's start-up config asks for the login (jump_wx_login) and the user never signed in. */
 @RunWith(RobolectricTestRunner::class)
 class AppOpensLoginTest {
     companion object {

@@ -27,7 +27,7 @@ import unnamed.PayBindListener
 import unnamed.UserManager
 import unnamed.WechatLoginPresenter
 
-/** L2: binding Alipay / WeChat for a payout, as the sign-in, wallet and 1000-yuan flows ask for it. */
+/** Binding Alipay / WeChat for a payout, as the sign-in, wallet and 1000-yuan flows ask for it. */
 @RunWith(RobolectricTestRunner::class)
 class BindAccountTest {
     @get:Rule

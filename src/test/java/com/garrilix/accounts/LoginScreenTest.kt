@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.SpUtils
 import unnamed.UserManager
 
-/** L1: the login screen WeChatSignInActivity. */
+/** The login screen WeChatSignInActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
     @get:Rule

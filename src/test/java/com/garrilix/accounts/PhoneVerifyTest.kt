@@ -40,7 +40,7 @@ import unnamed.OneKeyLoginModel
 import unnamed.SpUtils
 import unnamed.UserManager
 
-/** L3: one-click phone verification (YiDunAuthUtil), its SMS fallback MessageAuthActivity, and the captcha. */
+/** One-click phone verification (YiDunAuthUtil), its SMS fallback MessageAuthActivity, and the captcha. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerifyTest {
     @get:Rule

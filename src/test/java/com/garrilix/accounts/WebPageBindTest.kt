@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.UserManager
 
-/** S2: WebViewActivity as the pages open it, and WebViewViewModel binding WeChat / Alipay from the page. */
+/** WebViewActivity as the pages open it, and WebViewViewModel binding WeChat / Alipay from the page. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageBindTest {
     @get:Rule

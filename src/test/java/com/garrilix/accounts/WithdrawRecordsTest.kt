@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserManager
 
-/** S3: the withdraw records NewWithDrawDataActivity, and its rules page (S2: WebActivity). */
+/** The withdraw records NewWithDrawDataActivity, and its rules page (WebActivity). */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawRecordsTest {
     @get:Rule

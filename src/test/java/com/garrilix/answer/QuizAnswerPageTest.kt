@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.UserManager
 
-/** Job Q3: the answer page of the challenge (AnswerIdiomThousandFragment in AnswerQYActivity), and when it submits. */
+/** The answer page of the challenge (AnswerIdiomThousandFragment in AnswerQYActivity), and when it submits. */
 @RunWith(RobolectricTestRunner::class)
 class QuizAnswerPageTest {
     @get:Rule
@@ -68,7 +68,7 @@ class QuizAnswerPageTest {
     }
 
     @Test
-    fun q3_aCompletedGridIsSubmitted() {
+    fun aCompletedGridIsSubmitted() {
         val page = answerPage()
         fill(page)
         idleUntil { advance(100); quiz.cgNum == 1 && nextQuestionShows(page) }

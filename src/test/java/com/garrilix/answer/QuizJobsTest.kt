@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserManager
 
-/** The idiom quiz's jobs Q1-Q5, each through the screen the app opens, and the rules they rest on. */
+/** The idiom quiz's jobs, each through the screen the app opens, and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class QuizJobsTest {
     @get:Rule
@@ -71,7 +71,7 @@ class QuizJobsTest {
     }
 
     @Test
-    fun q1_challengeHomeSignsUpAndOpensTheChallengePage() {
+    fun challengeHomeSignsUpAndOpensTheChallengePage() {
         val (activity, page) = answerHome()
         page.mDatabind.ivStartUp.performClick()
         idleUntil { shownPopup<LimitedActivityDialog>() != null }
@@ -93,7 +93,7 @@ class QuizJobsTest {
     }
 
     @Test
-    fun q2_taskListClaimsAFinishedTask() {
+    fun taskListClaimsAFinishedTask() {
         quiz.signedDays.add(quiz.today())
         val (_, page) = answerHome()
         page.mDatabind.lavTask.performClick()
@@ -116,7 +116,7 @@ class QuizJobsTest {
     }
 
     @Test
-    fun q4_winHomeWithdrawsAReachedTier() {
+    fun winHomeWithdrawsAReachedTier() {
         rule.state.alipayBound = true
         winHome()
         idleUntil { quiz.withdrawals.size == 1 }
@@ -131,7 +131,7 @@ class QuizJobsTest {
     }
 
     @Test
-    fun q5_walletWithdrawsThroughThePhoneCaptchaAndVideoSteps() {
+    fun walletWithdrawsThroughThePhoneCaptchaAndVideoSteps() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800138000")

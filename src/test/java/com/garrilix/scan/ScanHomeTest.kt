@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.UserManager
 
-/** The scan tool's home tabs (T1 scan, T2 counting, T3 mine) and its settings page (T4), opened as the app opens them. */
+/** The scan tool's home tabs (scan, counting, mine) and its settings page, opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 class ScanHomeTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The scan records page (T7): list by date, open a record, delete the checked ones, paging. */
+/** The scan records page: list by date, open a record, delete the checked ones, paging. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanRecordTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Thermometry (T8): the page locates the device (location stand-in) and opens the weather there. */
+/** Thermometry: the page locates the device (location stand-in) and opens the weather there. */
 @RunWith(RobolectricTestRunner::class)
 class ThermometryTest {
     @get:Rule

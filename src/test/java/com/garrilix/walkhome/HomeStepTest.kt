@@ -46,7 +46,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** Job W1 and the rules it rests on: the walk home tab (HomeActivity tab 19) loads its list and reloads after a failure. */
+/** The walk home tab (HomeActivity tab 19) loads its list and reloads after a failure, and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStepTest {
     @get:Rule
@@ -72,7 +72,7 @@ class HomeStepTest {
     fun tearDown() = closeHome()
 
     @Test
-    fun w1_theHomeTabListsTheUserAndTheTasks() {
+    fun theHomeTabListsTheUserAndTheTasks() {
         rule.state.gold = 120
         val page = openHome()
         val items = page.items()
@@ -84,7 +84,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w1_aFailedLoadShowsTheEmptyViewAndReloadsOnResume() {
+    fun aFailedLoadShowsTheEmptyViewAndReloadsOnResume() {
         rule.server.on("home_step") { throw com.garrilix.server.WalkServer.ApiException(500, "busy") }
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened.add(it) }
         idleUntil { controller.get().supportFragmentManager.fragments.any { it is NewHomeStepFragment && it.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE } }
@@ -96,7 +96,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w2_aTappedTaskIsRewardedAndTheGoldStoredAndShown() {
+    fun aTappedTaskIsRewardedAndTheGoldStoredAndShown() {
         val page = openHome()
         val read = page.items().filterIsInstance<HomeTask.DataBean.ListBean>().first { it.id == "read" }
         page.tapRow(read)
@@ -108,7 +108,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w2_theDaysGoldSubsidyIsStoredAndShown() {
+    fun theDaysGoldSubsidyIsStoredAndShown() {
         val page = openHome()
         val gold = page.requireView().findViewById<TextView>(R.id.home_header_gold)
         gold.performClick()
@@ -121,7 +121,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w2_theHeaderRedEnvelopeVideoGivesTheGoldOfItsEcpm() {
+    fun theHeaderRedEnvelopeVideoGivesTheGoldOfItsEcpm() {
         loadAdIds(rule)
         GMRewardAd.setEcpm("1500")
         val page = openHome()
@@ -136,7 +136,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w2_theVideoRowPaysTheCoinOfAWatchedVideo() {
+    fun theVideoRowPaysTheCoinOfAWatchedVideo() {
         loadAdIds(rule)
         rule.state.gold = 1000
         val page = openHome()
@@ -148,7 +148,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w2_aStepTaskIsReadyOnlyOnceItsStepsAreWalked() {
+    fun aStepTaskIsReadyOnlyOnceItsStepsAreWalked() {
         val page = openHome()
         val walk = { page.items().filterIsInstance<HomeTask.DataBean.ListBean>().first { it.id == "walk" } }
         page.tapRow(walk())
@@ -160,7 +160,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w2_theWalkedStepsGiveTheirGoldAndCountAgainFromZero() {
+    fun theWalkedStepsGiveTheirGoldAndCountAgainFromZero() {
         val page = openHome()
         stepCounterReads(100f, 1334f)
         val flow = page.requireView().findViewById<TextView>(R.id.home_header_flow)
@@ -176,7 +176,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w3_theHeaderSignsTodayOnce() {
+    fun theHeaderSignsTodayOnce() {
         val page = openHome()
         val tasks = page.requireView().findViewById<android.view.ViewGroup>(R.id.home_header_tasks)
         idleUntil { tasks.childCount == 2 }
@@ -190,7 +190,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w3_aSignedDayGivesItsRedPacketAndWithdrawsIt() {
+    fun aSignedDayGivesItsRedPacketAndWithdrawsIt() {
         rule.state.alipayBound = true
         val page = openHome()
         page.tapRow(page.items().first { it is NewHomeSingleTask })
@@ -201,7 +201,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w4_aHomeWithdrawalIsPaidAndItsOrderReported() {
+    fun aHomeWithdrawalIsPaidAndItsOrderReported() {
         rule.state.money = 5.0
         rule.state.alipayBound = true
         val page = openHome()
@@ -219,7 +219,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w4_aWithdrawalWithoutAlipayIsRefused() {
+    fun aWithdrawalWithoutAlipayIsRefused() {
         rule.state.money = 5.0
         val page = openHome()
         val bar = page.withdrawBar()
@@ -231,7 +231,7 @@ class HomeStepTest {
     }
 
     @Test
-    fun w5_floatingTaskCashEnvelopeAndDeviceBinding() {
+    fun floatingTaskCashEnvelopeAndDeviceBinding() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         rule.state.money = 1.0
         val page = openHome()

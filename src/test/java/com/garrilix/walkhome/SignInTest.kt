@@ -30,7 +30,7 @@ import unnamed.UserManager
 import com.garrilix.common.bean.walk.UserVerityEvent
 import org.greenrobot.eventbus.EventBus
 
-/** Job W3: the newer 7-day sign-in the home opens (SignInHelper) and its withdrawal gates, the sign-balance dialogs. */
+/** The newer 7-day sign-in the home opens (SignInHelper) and its withdrawal gates, the sign-balance dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @get:Rule
@@ -58,7 +58,7 @@ class SignInTest {
     }
 
     @Test
-    fun w3_theNewerSignInWithdrawsTheDayInTwoPasses() {
+    fun theNewerSignInWithdrawsTheDayInTwoPasses() {
         rule.state.alipayBound = true
         rule.state.phone = "13800000000"
         home.captchaPassed = true
@@ -72,7 +72,7 @@ class SignInTest {
     }
 
     @Test
-    fun w3_theSignInBalanceIsWithdrawnAfterAVideo() {
+    fun theSignInBalanceIsWithdrawnAfterAVideo() {
         loadAdIds(rule)
         rule.state.alipayBound = true
         rule.state.phone = "13800000000"
@@ -90,7 +90,7 @@ class SignInTest {
     }
 
     @Test
-    fun w3_gatesAlipayFirstThenThePhone() {
+    fun gatesAlipayFirstThenThePhone() {
         home.captchaPassed = true
         signToday()
         val bind = popupWith(R.id.tv_pay_bind_confirm)
@@ -109,7 +109,7 @@ class SignInTest {
     }
 
     @Test
-    fun w3_theRemindersAddTheirCalendarEventOrAskForIt() {
+    fun theRemindersAddTheirCalendarEventOrAskForIt() {
         val page = openHome()
         val results = ArrayList<Int>()
         MyTomorrowSignBalanceDialog.show(page.requireActivity(), "1.00元", false, null) { results.add(it) }
