@@ -3,7 +3,7 @@ package com.example.lib_app_convert_wrapper
 import android.app.Activity
 import android.app.Application
 import com.bytedance.ads.convert.BDConvert
-import unnamed.u11af
+import com.bytedance.ads.convert.config.BDConvertConfig
 
 /**
  * description ：转化归因封装
@@ -16,7 +16,7 @@ object LibAppConvertWrapper {
         extra: String? = null,
         debug: Boolean
     ) {
-        val configDTO = u11af()
+        val configDTO = BDConvertConfig()
         // The debug flag is set on the config before the call below hands it over.
         configDTO.setEnableLog(debug)
         BDConvert.INSTANCE.init(context, configDTO)
