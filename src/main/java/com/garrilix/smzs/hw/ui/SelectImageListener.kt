@@ -7,8 +7,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.utils.ToastUtils
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u1576
 import kotlinx.coroutines.withContext
 import unnamed.DebugLog
 
@@ -26,7 +26,7 @@ class SelectImageListener internal constructor(private val fragment: ToolHwScanF
         url ?: return
         // Anything without an image MIME type shows a toast instead of loading.
         if (PictureMimeType.isHasImage(url.mimeType)) {
-            fragment.lifecycleScope.launch(u1576.ᚊ()) {
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
                 // 图片路径
                 val uri = if (PictureMimeType.isContent(url.availablePath)
                     && !url.isCut && !url.isCompressed
@@ -38,7 +38,7 @@ class SelectImageListener internal constructor(private val fragment: ToolHwScanF
                     Uri.fromFile(File(url.availablePath))
                 }
                 // The image loads on a different dispatcher from the one the URI was built on.
-                withContext(u1576.ᅌ()) {
+                withContext(Dispatchers.Main) {
                     fragment.loadPickedImage(uri)
                 }
             }
