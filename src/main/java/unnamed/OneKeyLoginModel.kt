@@ -11,7 +11,7 @@ class OneKeyLoginModel(private val callback: OneKeyLoginCallback) {
     val code = 109
     private val api = ApiRequest()
 
-    fun requestSomething(uid: String?, code: String?, ticket: String?) {
+    fun requestOneKeyLogin(uid: String?, code: String?, ticket: String?) {
         api.request("one_key_login", ApiRequest.params("uid", uid ?: "", "code", code ?: "", "ticket", ticket ?: ""),
             JsonObject::class.java, object : ApiRequest.Callback<JsonObject> {
                 override fun onSuccess(response: JsonObject?, status: Int, msg: String?) {

@@ -616,8 +616,8 @@ class SignInHelper private constructor() : AlipayBindCallback {
         // real tokens go to verifyPhone. Without it, the launcher asks first.
         if (permissions.isEmpty()) {
             //请求一键登录，得到授权码
-            YiDunAuthUtil.getInstance().requestLogin { accessToken: String, token: String ->
-                if (accessToken.isEmpty() || token.isEmpty()) {
+            YiDunAuthUtil.getInstance().requestLogin { token: String, accessCode: String ->
+                if (token.isEmpty() || accessCode.isEmpty()) {
                     DebugLog.log("签到调用1212", "")
 
                     if (activity?.isDestroyed != false) {
@@ -630,7 +630,7 @@ class SignInHelper private constructor() : AlipayBindCallback {
                     if (activity?.isDestroyed != false) {
                         return@requestLogin
                     }
-                    vm.verifyPhone(accessToken, token)
+                    vm.verifyPhone(token, accessCode)
                 }
             }
         } else {

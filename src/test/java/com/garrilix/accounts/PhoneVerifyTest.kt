@@ -90,7 +90,7 @@ class PhoneVerifyTest {
         assertTrue(tokens!!.first.startsWith("walk-yidun:"))
         assertEquals("ac-13800138000", tokens!!.second)
 
-        OneKeyLoginModel(home).requestSomething(UserManager.getInstance().uid, tokens!!.first, tokens!!.second)
+        OneKeyLoginModel(home).requestOneKeyLogin(UserManager.getInstance().uid, tokens!!.first, tokens!!.second)
         idleUntil { answers.isNotEmpty() }
         assertTrue(UserManager.getInstance().isLogin)
         assertEquals("13800138000", server.state.phone)
@@ -99,7 +99,7 @@ class PhoneVerifyTest {
         QuickLogin.getInstance(app, "").setUserAction(QuickLogin.UserAction.CANCEL)
         YiDunAuthUtil.get().requestVerifyParams { _, _ -> throw AssertionError("no tokens after a cancel") }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        OneKeyLoginModel(home).requestSomething(UserManager.getInstance().uid, "", "")
+        OneKeyLoginModel(home).requestOneKeyLogin(UserManager.getInstance().uid, "", "")
         idleUntil { answers.size == 2 }
         assertEquals("一键登录失败", answers[1])
     }

@@ -54,7 +54,7 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
     private var homeItem: HomeItemBean? = null
     private var recordedDistance = 0F // 距离 (记录的值)
     private var juli = 0F // 距离（当前）
-    private var hou = 0
+    private var sensorEventCount = 0
     private var df: DecimalFormat? = null
     private var showAdDialog = false
     private var bottomAngle = 0f
@@ -227,7 +227,7 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
         currentAngle = angle
         // The labels are refreshed only on every fifth event, so the text does not flicker at
         // SENSOR_DELAY_UI. The values behind them are still updated on every event.
-        if (hou % 5 == 0) {
+        if (sensorEventCount % 5 == 0) {
             val format = java.lang.String.format(Locale.CHINA, "%.2f", angle)
             mDatabind.tvCameraAngle.text = "镜头角度：$format"
         }
@@ -238,11 +238,11 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
         }
         juli = angle
 
-        if (hou % 5 == 0) {
+        if (sensorEventCount % 5 == 0) {
             val juliStr = java.lang.String.format(Locale.CHINA, "%.2f", juli)
             mDatabind.tvDistance.text = "与所测物体相距：$juliStr cm"
         }
-        hou++
+        sensorEventCount++
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}

@@ -373,13 +373,13 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
     }
     private fun onRequestPermissionsResultImpl() {
-        YiDunAuthUtil.getInstance().requestVerifyParams { s: String, s2: String ->
+        YiDunAuthUtil.getInstance().requestVerifyParams { token: String, accessCode: String ->
             val captchaParams: MutableList<String> = ArrayList()
-            // Both tokens go in together in the order s, s2, or none at all. The phoneVerifyParams
+            // Both tokens go in together in the order token, accessCode, or none at all. The phoneVerifyParams
             // observer treats the empty list as the failure case.
-            if (s.isNotEmpty() && s2.isNotEmpty()) {
-                captchaParams.add(s)
-                captchaParams.add(s2)
+            if (token.isNotEmpty() && accessCode.isNotEmpty()) {
+                captchaParams.add(token)
+                captchaParams.add(accessCode)
                 mViewModel.phoneVerifyParams.value = captchaParams
             } else {
                 mViewModel.phoneVerifyParams.value = captchaParams

@@ -882,15 +882,15 @@ class WithdrawFragment: BaseVmDbDialogFragment<WithdrawViewModel,FragmentWithdra
         // Only request code 1000 starts the login. If either token is empty, an empty list is
         // posted instead of two entries.
         if (requestCode==1000){
-            YiDunAuthUtil.instance.requestLogin { s, s2 ->
-                val permissions=ArrayList<String>()
-                if (s.isEmpty()||s2.isEmpty()){
-                    mViewModel.permissionLive.value=permissions
+            YiDunAuthUtil.instance.requestLogin { token, accessCode ->
+                val tokens=ArrayList<String>()
+                if (token.isEmpty()||accessCode.isEmpty()){
+                    mViewModel.permissionLive.value=tokens
                     return@requestLogin
                 }else{
-                    permissions.add(s)
-                    permissions.add(s2)
-                    mViewModel.permissionLive.value=permissions
+                    tokens.add(token)
+                    tokens.add(accessCode)
+                    mViewModel.permissionLive.value=tokens
                 }
             }
         }

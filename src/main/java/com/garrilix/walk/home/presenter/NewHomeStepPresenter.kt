@@ -427,8 +427,8 @@ class NewHomeStepPresenter(
         captchaModel.requestCaptcha()
     }
 
-    fun requestSomething(code: String?, ticket: String?) {
-        oneKeyLoginModel.requestSomething(uid, code, ticket)
+    fun requestOneKeyLogin(code: String?, ticket: String?) {
+        oneKeyLoginModel.requestOneKeyLogin(uid, code, ticket)
     }
 
     fun submitWithdrawResult(orderId: String?, withdrawNo: String?) {
