@@ -62,8 +62,7 @@ class PddNativeExpressAd(
     }
 
     override fun isReadyStatus(): GMAdConstant.AdIsReadyStatus {
-        val adIsReadyStatus: GMAdConstant.AdIsReadyStatus = super.isReadyStatus()
-        return adIsReadyStatus
+        return super.isReadyStatus()
     }
 
     override fun hasDislike(): Boolean {

@@ -17,7 +17,6 @@ import com.garrilix.common.app.AnalyticsPages
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.HomeItemBean
 import com.garrilix.common.event.LoginConstants
-import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type.MyList
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.DateUtils
@@ -76,7 +75,7 @@ class ToolAIMainFragment :
                     if (it == 0) {
                         mViewModel.showInterstitialAd(requireActivity(), 10027)
                     } else {
-                        val data = mViewModel.typeListData.value as List<MyList>?
+                        val data = mViewModel.typeListData.value
                         if (!data.isNullOrEmpty()) {
                             // All scan-page entry points share the key "goToScanPage", so quick
                             // taps across banner, grid and dialog open only one page within 800
@@ -84,7 +83,7 @@ class ToolAIMainFragment :
                             if (!ClickThrottle.check("goToScanPage", 800)) return@HomeFreeUseTipDialog
                             BaseReplaceFragmentActivity.start(
                                 ToolScanFragment.newInstance(
-                                    data[0].scanType, data[0], mViewModel.typeData.value as Type?),
+                                    data[0].scanType, data[0], mViewModel.typeData.value),
                                 lifecycleActivity,
                                 resultLauncher
                             )

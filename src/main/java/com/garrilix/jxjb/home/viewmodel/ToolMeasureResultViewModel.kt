@@ -108,8 +108,7 @@ class ToolMeasureResultViewModel : BaseViewModel() {
         // A result ad is needed only if all of these hold: no ad dialog, today's ad is not
         // finished for this ai_type, new_free_num <= 0, the per-tool count is 0, and ad_type is
         // not 0.
-        val b = !showAdDialog && !isFinishAdToday && new_free_num <= 0 && freeUseCount == 0 && homeItem?.ad_type != 0
-        needShowResultAd.value = b
+        needShowResultAd.value = !showAdDialog && !isFinishAdToday && new_free_num <= 0 && freeUseCount == 0 && homeItem?.ad_type != 0
         // A use that needs no ad is charged at once. A use behind an ad is charged in
         // applyAdUnlock after the ad closes or is skipped.
         if (needShowResultAd.value == false) {

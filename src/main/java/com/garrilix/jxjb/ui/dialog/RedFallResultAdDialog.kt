@@ -35,8 +35,7 @@ class RedFallResultAdDialog(
     }
 
     override fun getMaxWidth(): Int {
-        val manager = ScreenUtils.getScreenWidth(AnalyticsPages.pageId);
-        return manager
+        return ScreenUtils.getScreenWidth(AnalyticsPages.pageId)
     }
 
     // Show events for this dialog are reported by an aspect woven around onCreate().

@@ -36,8 +36,7 @@ class RedFallResultAdWithdrawDialog(
     }
 
     override fun getMaxWidth(): Int {
-        val manager = ScreenUtils.getScreenWidth(AnalyticsPages.pageId);
-        return manager
+        return ScreenUtils.getScreenWidth(AnalyticsPages.pageId)
     }
 
     @SuppressLint("SetTextI18n")

@@ -273,7 +273,7 @@ class NewHomeStepPresenter(
                 countdownListener?.onCountdown((it as Int) * 1000L, code)
             }
         } else if (code == taskListModel.taskCode) {
-            if (data != null && data is List<*>) {
+            if (data is List<*>) {
                 // Unchecked cast: the elements are assumed to be MainHeaderTaskBean. If several
                 // "lmkhb" entries exist, the last one decides lmkhbRemain.
                 for (bean in data as List<MainHeaderTaskBean?>) {
@@ -285,11 +285,11 @@ class NewHomeStepPresenter(
                 view.onHeaderTasksLoaded(data)
             }
         } else if (code == flowRewardModel.signRewardCode) {
-            if (data != null && data is SignRewardBean) {
+            if (data is SignRewardBean) {
                 view.onSignInReward(data)
             }
         } else if (code == flowRewardModel.flowCode) {
-            if (data != null && data is FlowRewardBean) {
+            if (data is FlowRewardBean) {
                 view.onFlowReward(data)
                 // Once the flow reward is shown, the stored accumulated gold and count are reset
                 // to zero.
@@ -301,11 +301,11 @@ class NewHomeStepPresenter(
             if (data is SignRewardBean) view.onSignInReward(data)
             view.openTaskCenter()
         } else if (code == withdrawInfoModel.infoCode) {
-            if (data != null && data is HomeWithdrawMoneyInfo) {
+            if (data is HomeWithdrawMoneyInfo) {
                 view.onWithdrawInfo(data)
             }
         } else if (code == captchaModel.captchaCode) {
-            if (data != null && data is YiDunVerifyBean) {
+            if (data is YiDunVerifyBean) {
                 EventBus.getDefault().post(CaptchaEvent(data.isResult))
             }
         } else if (code == oneKeyLoginModel.code) {
@@ -314,14 +314,14 @@ class NewHomeStepPresenter(
             // whether it was null.
             EventBus.getDefault().post(LoginEvent(true))
         } else if (code == withdrawModel.code) {
-            if (data != null && data is WithdrawResult) {
+            if (data is WithdrawResult) {
                 EventBus.getDefault().post(WithdrawEvent().apply {
                     setData(data)
                     result = true
                 })
             }
         } else if (code == goldModel.goldCode) {
-            if (data != null && data is GoldBean) {
+            if (data is GoldBean) {
                 val str = "恭喜获得${data.gold}金币补贴！"
                 // Marks the cached user info, if loaded, so sign tips are shown.
                 getStepView().getHomeUserInfo()?.data?.sign_tips = true
@@ -331,7 +331,7 @@ class NewHomeStepPresenter(
             // Posted for every gold-code result, including ones where data is not a GoldBean.
             EventBus.getDefault().post(GoldUpdateEvent())
         } else if (code == baiYuanModel.code) {
-            if (data != null && data is BaiYuanListBean) {
+            if (data is BaiYuanListBean) {
                 EventBus.getDefault().post(BaiYuanTKEvent(data))
             }
         }
