@@ -100,8 +100,8 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
         val root = FrameLayout(requireContext())
         // The withdrawal bar sits below the list, so it covers none of the list's bottom views (领现金红包).
         val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        root.addView(column, FrameLayout.LayoutParams(-1, -1))
-        column.addView(presenter.getContentView(), LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(column, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        column.addView(presenter.getContentView(), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         withdrawBar = TextView(requireContext()).apply {
             gravity = Gravity.CENTER
             setPadding(0, 32, 0, 32)
@@ -110,9 +110,9 @@ class NewHomeStepFragment : Fragment(), ViewListener, GoldCallback {
             visibility = View.GONE
             setOnClickListener { withdraw() }
         }
-        column.addView(withdrawBar, LinearLayout.LayoutParams(-1, -2))
+        column.addView(withdrawBar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         loadingView = ProgressBar(requireContext()).apply { visibility = View.GONE }
-        root.addView(loadingView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        root.addView(loadingView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         presenter.loadInitData()
         bindDevice()
         return root
