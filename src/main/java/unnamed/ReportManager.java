@@ -247,10 +247,6 @@ public class ReportManager {
                         }
                     }
                 }
-                // This runs once every record's first attempt has finished, because each send
-                // makes its first request on this thread. Retries continue on timers and still
-                // call remove when they succeed.
-                reportCache.clear();
             }
         });
     }
