@@ -218,12 +218,12 @@ class WithdrawMeasureTest {
         measure.mDatabind.saveButton.performClick()
         val result = startedPage<MeasureDistanceResultFragment>(measure.requireActivity(), controllers)
         shadowOf(Looper.getMainLooper()).idle()
-        // 170 cm * tan 60° = 294.45 cm away; 294.45 / tan 80° = 51.92 cm, taken from 4/5 of the height (136 cm).
+        // 170 cm * tan 60° = 294.45 cm away; 294.45 / tan 80° = 51.92 cm, taken from the same 170 cm.
         assertEquals("170cm", result.mDatabind.topLayout.heightText.text.toString())
         assertEquals("60.0°", result.mDatabind.topLayout.bottomAngleText.text.toString())
         assertEquals("80.0°", result.mDatabind.topLayout.topAngleText.text.toString())
         assertEquals("2.94", result.mDatabind.centerLayout.targetDistanceText.text.toString())
-        assertEquals("0.84", result.mDatabind.centerLayout.targetHeightText.text.toString())
+        assertEquals("1.18", result.mDatabind.centerLayout.targetHeightText.text.toString())
         // The rules of the computation.
         result.mDatabind.ruleText.performClick()
         idleUntil { shownPopup<com.garrilix.jxjb.ui.dialog.MeasureResultRuleDialog>() != null }

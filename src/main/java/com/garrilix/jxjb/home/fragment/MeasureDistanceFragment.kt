@@ -286,9 +286,7 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
     }
 
     private fun recordTopMeasurement() {
-        var userHeightF = userHeight
-        // This is Int arithmetic, so the value truncates. 160 gives 128, and 165 gives 132.
-        userHeightF = userHeightF * 4 / 5
+        val userHeightF = userHeight
         if (step == 0) {
             bottomAngle = currentAngle
             recordedDistance = juli
@@ -298,7 +296,7 @@ class MeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, FragmentMeasureD
         if (step == 1) {
             topAngle = currentAngle
             // Example: 200 cm recorded at 60° gives 200 / 1.732 ≈ 115.5. With a height of 160,
-            // userHeightF is 128, so the result is |128 − 115.5| = 12.5 cm.
+            // the same height the distance was taken from, the result is |160 − 115.5| = 44.5 cm.
             var mKonlong = recordedDistance / tan(topAngle * Math.PI / 180).toFloat()
             if (mKonlong < 0) {
                 mKonlong = -mKonlong
