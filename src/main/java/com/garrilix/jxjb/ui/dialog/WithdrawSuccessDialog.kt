@@ -3,8 +3,8 @@ package com.garrilix.jxjb.ui.dialog
 import android.annotation.SuppressLint
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
-import com.garrilix.common.databinding.DialogBindPayBinding
 import com.garrilix.walk.R
+import com.garrilix.walk.databinding.DialogWithdrawSuccessBinding
 
 @SuppressLint("ViewConstructor")
 class WithdrawSuccessDialog protected constructor(): BaseCenterPopup(null) {
@@ -17,7 +17,7 @@ class WithdrawSuccessDialog protected constructor(): BaseCenterPopup(null) {
     override fun onCreate() {
         super.onCreate()
         // If binding yields null, neither button gets a listener.
-        with(DataBindingUtil.bind<DialogBindPayBinding>(implView)) {
+        with(DataBindingUtil.bind<DialogWithdrawSuccessBinding>(implView)) {
             // Close dismisses without calling resultCallback, while confirm reports 0 and leaves
             // the dialog open.
             this?.closeBtn?.setOnClickListener { dismiss() }
