@@ -95,12 +95,14 @@ class WithdrawTipDialog(
         // Type 8 cannot be closed, so confirming, which exits the app, is the only way out.
         if(type != 8){//不能点关闭
             popup.dismiss()
+            callback(0)
         }
     }
 
     private fun onConfirmClick(view: View){
       // Every type dismisses; type 8 then also exits through AppRouter.
       dismissPopup()
+      callback(1)
       if(type == 8){//点同意退出
           AppRouter.getInstance().exitApp(activity)
       }
