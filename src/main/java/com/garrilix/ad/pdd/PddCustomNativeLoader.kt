@@ -21,6 +21,13 @@ object PddCustomNativeLoader {
                 ad = PddNativeExpressAd(view, slot).also {
                     it.setListener(listener)
                     it.render()
+                    it.expressView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            it.onDestroy()
+                        }
+                    })
                 }
             }
 
@@ -37,13 +44,6 @@ object PddCustomNativeLoader {
 
             override fun onADClick() {
                 ad?.callNativeAdClick()
-            }
-        })
-        ad?.expressView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {}
-
-            override fun onViewDetachedFromWindow(v: View) {
-                ad?.onDestroy()
             }
         })
         return ad
